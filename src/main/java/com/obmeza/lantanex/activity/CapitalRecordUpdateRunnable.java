@@ -1,0 +1,37 @@
+package com.obmeza.lantanex.activity;
+
+import com.obmeza.lantanex.api.model.TransactionList;
+
+import java.util.ArrayList;
+
+class CapitalRecordUpdateRunnable implements Runnable {
+	final CapitalRecordCallback callback;
+	private final TransactionList transactionList;
+
+	CapitalRecordUpdateRunnable(CapitalRecordCallback callback, TransactionList transactionList) {
+		this.callback = callback;
+		this.transactionList = transactionList;
+	}
+
+	@Override
+	public void run() {
+		switch (callback.activity.currentPage) {
+		case 0:
+			callback.activity.adapter.setList(transactionList.data.list);
+			callback.activity.checkAllLoaded(transactionList);
+			break;
+		case 1:
+			ArrayList<TransactionList.TransactionItem> list = callback.activity.adapter.getList();
+			// drop the items of an incomplete last page before appending the reloaded page
+			if (list.size() % 20 != 0) {
+				int start = (callback.activity.pageIndex - 1) * 20;
+				for (int i = list.size() - 1; i >= start; --i) {
+					callback.activity.adapter.remove(i);
+				}
+			}
+			callback.activity.adapter.addList(transactionList.data.list);
+			callback.activity.checkAllLoaded(transactionList);
+			break;
+		}
+	}
+}

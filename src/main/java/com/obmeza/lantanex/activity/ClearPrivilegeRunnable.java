@@ -1,0 +1,13 @@
+package com.obmeza.lantanex.activity;
+
+class ClearPrivilegeRunnable implements Runnable{
+final ConfirmBuyPrivilegeCallback callback;
+ClearPrivilegeRunnable(ConfirmBuyPrivilegeCallback callback){
+this.callback=callback;
+}
+	@Override
+	public void run() {
+		callback.activity.recommendAllowanceText.setText("0.00元"); 
+		callback.activity.sumAllowanceText.setText(callback.activity.selfRcodeAllowanceText.getText().toString());
+    }
+}

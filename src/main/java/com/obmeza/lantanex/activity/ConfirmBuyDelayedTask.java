@@ -1,0 +1,19 @@
+package com.obmeza.lantanex.activity;
+
+import com.obmeza.lantanex.util.LoadingDialog;
+
+/**
+ * Runnable that only dismisses the loading dialog when it is posted.
+ */
+class ConfirmBuyDelayedTask implements Runnable {
+    final ConfirmBuyActivity activity;
+
+    ConfirmBuyDelayedTask(ConfirmBuyActivity confirmBuyActivity) {
+        this.activity = confirmBuyActivity;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialog.dismiss();
+    }
+}

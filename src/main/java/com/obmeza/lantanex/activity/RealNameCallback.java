@@ -1,0 +1,71 @@
+package com.obmeza.lantanex.activity;
+
+import android.content.Intent;
+
+import com.squareup.okhttp.Request;
+import com.obmeza.lantanex.api.callback.ApiCallback;
+import com.obmeza.lantanex.api.callback.Messages;
+import com.obmeza.lantanex.api.model.AuthRealName;
+import com.obmeza.lantanex.util.ActivityTransition;
+import com.obmeza.lantanex.util.LoadingDialog;
+import com.obmeza.lantanex.util.PrefUtil;
+import com.obmeza.lantanex.util.ToastUtil;
+
+import java.io.IOException;
+
+class RealNameCallback implements ApiCallback<AuthRealName> {
+    final RealNameIdentifyActivity activity;
+
+    RealNameCallback(RealNameIdentifyActivity realNameIdentifyActivity) {
+        this.activity = realNameIdentifyActivity;
+    }
+
+    @Override
+    public void onResult(AuthRealName realNameResult) {
+        // The dialog is hidden before the null check, so it closes on every response.
+        LoadingDialog.hide(activity);
+        if (Messages.handleNullResponse(realNameResult, activity)) {
+            return;
+        }
+        String code = realNameResult.code + "";
+        if ("0".equals(code.trim())) {
+            // With code 0 but no data, nothing is saved, shown or opened.
+            if (realNameResult.data != null) {
+                /**
+                 * auth_status 实名状态，1：认证通过，其他：未认证
+                 */
+                if ("1".equals(realNameResult.data.auth_status)) {
+                    // 保存真实姓名
+                    PrefUtil.put(activity.getApplicationContext(), "realname", activity.nameView.getText().toString());
+                    // 更改实名状态
+                    PrefUtil.put(activity.getApplicationContext(), "realname_status", "1");
+                    // A verified user goes straight to adding a bank card. This screen finishes
+                    // after the forward transition is set.
+                    Intent intent = new Intent(activity, AddBankCardActivity.class);
+                    activity.startActivity(intent);
+                    ActivityTransition.transitionForward(activity);
+                    activity.finish();
+                } else {
+                    // Any status other than "1", null included, stores "0", so the saved state
+                    // always follows the last check.
+                    PrefUtil.put(activity.getApplicationContext(), "realname_status", "0");
+                    ToastUtil.showToast(activity, "未认证通过");
+                }
+            }
+        } else {
+            ToastUtil.showToast(activity, realNameResult.msg);
+        }
+    }
+
+    @Override
+    public void onFailure(Request request, IOException e) {
+        LoadingDialog.hide(activity);
+        // 9999 shows the network toast, 408 shows nothing, and any other message shows the busy
+        // toast.
+        if ("9999".trim().equals(e.getMessage().trim())) {
+            ToastUtil.showToast(activity, "请检查您的网络,是否连接");
+        } else if (!"408".trim().equals(e.getMessage().trim())) {
+            ToastUtil.showToast(activity, "系统繁忙，请稍后重试");
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.obmeza.lantanex.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obmeza.lantanex.util.ActivityTransition;
+import com.obmeza.lantanex.util.AppConstants;
+
+class SelectBankItemClickListener implements AdapterView.OnItemClickListener {
+
+    final SelectBankActivity activity;
+
+    SelectBankItemClickListener(SelectBankActivity activity) {
+
+	this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+	activity.bankAdapter.setSelectedPosition(position);
+	Intent intent = new Intent(activity, AddBankCardActivity.class);
+	intent.putExtra("bank", AppConstants.bankNames[position]);
+	activity.setResult(-1, intent);
+	activity.finish();
+	ActivityTransition.exit(activity);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.obmeza.lantanex.fragment;
+
+import com.obmeza.lantanex.interfaces.ConfirmBuyHouseInterface;
+
+/**
+ * After a confirmed purchase, reloads the first page of five projects.
+ */
+class BuyHouseConfirmListener implements ConfirmBuyHouseInterface {
+    final MyMoneyFragment owner;
+
+    BuyHouseConfirmListener(MyMoneyFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess() {
+        owner.loadData(1, 5);
+    }
+}

@@ -1,0 +1,39 @@
+package com.obmeza.lantanex.fragment;
+
+import android.app.AlertDialog;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.obmeza.lantanex.download.AppService;
+import com.obmeza.lantanex.util.AppDownloadInstaller;
+
+/**
+ * Confirm button of the download dialog: starts the download through the remote service.
+ */
+class ConfirmPurchaseListener implements View.OnClickListener {
+    final AccountFragment owner;
+    private final AlertDialog dialog;
+
+    ConfirmPurchaseListener(AccountFragment owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            AppDownloadInstaller.service.startDownload(
+                    owner.downloadManager.getAppName(),
+                    owner.downloadManager.getDownloadUrl(),
+                    owner.downloadManager.getSavePath(),
+                    owner.downloadManager.getDownloadId()
+            );
+            // The id is recorded only if startDownload returned without a RemoteException.
+            AppService.downloadIds.add(owner.downloadManager.getDownloadId());
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        // The dialog closes whether or not the download started.
+        dialog.dismiss();
+    }
+}
