@@ -107,7 +107,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				}
 
 				if (!TextUtils.isEmpty(error)) {
-					LogUtils.error("dap_lv", error);
+					LogUtils.e("dap_lv", error);
 				}
 
 			} catch (Exception e) {
@@ -144,7 +144,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 			writer.append("\n");
 		} catch (Exception e) {
-			LogUtils.error("dap_lv", e.getMessage());
+			LogUtils.e("dap_lv", e.getMessage());
 		}
 	}
 
@@ -171,7 +171,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			// The file name is the current time in milliseconds, giving each dump its own file.
 			Debug.dumpHprofData(oomDirectory + System.currentTimeMillis());
 		} catch (Throwable e) {
-			LogUtils.error("dap_lv", e.getMessage());
+			LogUtils.e("dap_lv", e.getMessage());
 		}
 	}
 

@@ -52,7 +52,7 @@ public class SignUtils {
 			e.printStackTrace();
 		} 
 
-		Logger.log(TAG, "签名数据：" + sb.toString() + "  签名结果sign：" + result);
+		LogUtils.e(TAG, "签名数据：" + sb.toString() + "  签名结果sign：" + result);
 		return result;
 	}
 }

@@ -1,0 +1,18 @@
+package com.obmeza.lantanex.util;
+
+import android.content.Context;
+
+/**
+ * 第三方及全局初始化: installs CrashHandler as the default uncaught-exception handler.
+ */
+public class SdkInitializer {
+	private static final SdkInitializer instance = new SdkInitializer();
+
+	public static SdkInitializer getInstance() {
+		return instance;
+	}
+
+	public void init(Context context) {
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+	}
+}
