@@ -16,7 +16,7 @@ class AppLangCallback implements ApiCallback<AppLang> {
     }
 
     @Override
-    public void onResult(AppLang langResult) {
+    public void onSuccess(AppLang langResult) {
         if (Messages.handleNullResponse(langResult, activity)) {
             return;
         }

@@ -85,17 +85,17 @@ public class CapitalRecordActivity extends BaseActivity {
 	}
 
 	private void initList() {
-		listView.a(emptyTips);
-		listView.a(new CapitalRecordRefreshListener(this));
+		listView.setEmptyView(emptyTips);
+		listView.setOnRefreshListener(new CapitalRecordRefreshListener(this));
 		buildMockItems();
 		adapter = new CapitalRecordAdapter(this);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 	}
 
-	private void setLastUpdateTime(PullToRefreshBase<ListView> ref) {
+	void setLastUpdateTime(PullToRefreshBase<ListView> ref) {
 		String text = DateUtils.formatDateTime(this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-		ref.d().a(text);
+		ref.getLoadingLayoutProxy().setLastUpdatedLabel(text);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class CapitalRecordActivity extends BaseActivity {
 	 * 
 	 * @param dataList
 	 */
-	private void checkAllLoaded(TransactionList dataList) {
+	void checkAllLoaded(TransactionList dataList) {
 		// Sets the static flag true only when the adapter holds exactly the server's amount. For
 		// example, amount "40" with 40 items gives true, while 39 or 41 items give false. A
 		// missing or non-numeric amount throws, is caught, and leaves the flag unchanged.

@@ -12,6 +12,6 @@ class CapitalRecordHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.listView.n();
+		activity.listView.onRefreshComplete();
 	}
 }

@@ -27,7 +27,7 @@ class CapitalRecordRefreshListener implements PullToRefreshBase.OnRefreshListene
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		activity.setLastUpdateTime(refreshView);
-		ArrayList<TransactionList.TransactionItem> transactionItemList=activity.adapter.getList();
+		ArrayList<TransactionList.TransactionItem> transactionItemList=activity.adapter.getItems();
 		if(PullToRefreshBase.t){
 		activity.handler.sendEmptyMessage(0);
 		}else {

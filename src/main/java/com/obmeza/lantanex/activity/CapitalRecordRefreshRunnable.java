@@ -9,6 +9,6 @@ class CapitalRecordRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callback.activity.adapter.clear();
+		callback.activity.adapter.clearItems();
 	}
 }

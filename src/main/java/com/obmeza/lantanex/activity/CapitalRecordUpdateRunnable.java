@@ -17,19 +17,19 @@ class CapitalRecordUpdateRunnable implements Runnable {
 	public void run() {
 		switch (callback.activity.currentPage) {
 		case 0:
-			callback.activity.adapter.setList(transactionList.data.list);
+			callback.activity.adapter.setItems(transactionList.data.list);
 			callback.activity.checkAllLoaded(transactionList);
 			break;
 		case 1:
-			ArrayList<TransactionList.TransactionItem> list = callback.activity.adapter.getList();
+			ArrayList<TransactionList.TransactionItem> list = callback.activity.adapter.getItems();
 			// drop the items of an incomplete last page before appending the reloaded page
 			if (list.size() % 20 != 0) {
 				int start = (callback.activity.pageIndex - 1) * 20;
 				for (int i = list.size() - 1; i >= start; --i) {
-					callback.activity.adapter.remove(i);
+					callback.activity.adapter.removeItem(i);
 				}
 			}
-			callback.activity.adapter.addList(transactionList.data.list);
+			callback.activity.adapter.addItems(transactionList.data.list);
 			callback.activity.checkAllLoaded(transactionList);
 			break;
 		}

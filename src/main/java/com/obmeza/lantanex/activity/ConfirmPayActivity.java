@@ -184,7 +184,7 @@ public class ConfirmPayActivity extends BaseActivity implements View.OnClickList
 		public void onReceive(Context context, Intent intent) {
 			String token = PrefUtil.getString(context, "token");
 			String userId = PrefUtil.getString(context, "user_id");
-			new UserApi<UserAllInfo>(context).getUserAllInfo(token, userId, userInfoCallback);
+			new UserApi<UserAllInfo>(context).getProfile(token, userId, userInfoCallback);
 		}
     	
     }

@@ -142,7 +142,7 @@ public class ForgetPwdCheckPhoneActivity extends BaseActivity implements View.On
         	// The dialog is shown before the request. Closing it is left to the callback.
         	LoadingDialog.show(context);
         	
-        	new UserApi2().sendAuthCode(phoneNumString, "forgot_password", sendCodeCallback);
+        	new UserApi2().getAuthCode(phoneNumString, "forgot_password", sendCodeCallback);
 		}
     }
     

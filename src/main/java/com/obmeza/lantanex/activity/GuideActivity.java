@@ -156,6 +156,7 @@ public class GuideActivity extends BaseActivity {
      */
     class GuidePageView extends RelativeLayout{
     	
+    	final GuideActivity guideActivity = GuideActivity.this;
     	private Context context;
     	private View pageView;
     	private RelativeLayout container;

@@ -117,8 +117,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 	private void initTitleBar() {
 		titleView = (TitleView) findViewById(R.id.titile);
 		titleView.setTitle("项目详情");
-		titleView.setBackVisible(true);
-		titleView.setBackListener(new HouseDetailBackListener(this));
+		titleView.setLeftButtonVisible(true);
+		titleView.setLeftClickListener(new HouseDetailBackListener(this));
 	}
 
 	private void initViews() {
@@ -263,7 +263,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 	 * highlighted with its underline visible. An unknown id loads the content but leaves the
 	 * styling unchanged.
 	 */
-	private void selectSummaryTab(View v, String html) {
+	void selectSummaryTab(View v, String html) {
 		loadWebContent(summaryWebView, html);
 		switch (v.getId()) {
 		case R.id.rl_house_summary_widget:
@@ -306,12 +306,12 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 		startActivity(intent);
 	}
 
-	private void showFirstImage(String url) {
+	void showFirstImage(String url) {
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		imageLoader.displayImage(url, firstEffectPicView);
 	}
 
-	private void fillHouseDetail(final HouseDetail.HouseDetailData detailData) {
+	void fillHouseDetail(final HouseDetail.HouseDetailData detailData) {
 		// Binding is posted through runOnUiThread because the callback may arrive off the main
 		// thread. On the UI thread it runs immediately. The parameter shadows the field of the
 		// same name.
@@ -326,7 +326,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 		view.getSettings().setSupportZoom(true);
 		view.setWebChromeClient(new WebChromeClientImpl(this));
 		view.setWebViewClient(new HouseDetailWebClient(this));
-		view.loadUrl(html);
+		view.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 	}
 
 	public static int measureHeight(View v) {
@@ -345,7 +345,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	//显示隐藏整个页面
-	private void setContentVisible(boolean v) {
+	void setContentVisible(boolean v) {
 		runOnUiThread(new HouseDetailLoadingToggle(this, v));
 	}
 

@@ -82,7 +82,7 @@ class HouseDetailDataBinder implements Runnable  {
             activity.effectPicButton.setText("效果图"
                     + "(" + effectPicList.size() + ")");
             // 请求效果图片
-            activity.loadEffectPic(effectPicList.get(0));
+            activity.showFirstImage(effectPicList.get(0));
         } else {
             // A null list and an empty list both show a count of (0).
             activity.effectPicButton.setText("效果图" + "(0)");
@@ -106,7 +106,7 @@ class HouseDetailDataBinder implements Runnable  {
             activity.planningPicButton.setText("规划图" + "(0)");
         }
         // 展示房源详情
-        activity.showHouseSummary(activity.houseSummaryWidget, houseDetailData.house_detail);
+        activity.selectSummaryTab(activity.houseSummaryWidget, houseDetailData.house_detail);
         // Scrolls back to the top after all the content has been set.
         activity.containerScrollView.fullScroll(ScrollView.FOCUS_UP);
     }

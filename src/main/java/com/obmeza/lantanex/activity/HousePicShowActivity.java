@@ -90,7 +90,7 @@ public class HousePicShowActivity extends BaseActivity {
 		} else {
 			titleView.setText(title);
 		}
-		titleBtn.setOnClickListener(new HousePicShowBackListener(this));
+		titleBtn.setOnClickListener(new PicShowBackListener(this));
 
 	}
 

@@ -150,11 +150,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				// The dialog is shown only after all checks pass, so each early return leaves no
 				// dialog up.
 				LoadingDialog.show(context);
-				// A fixed suffix is appended before encrypting with CryptoUtils.KEY. Changing
+				// A fixed suffix is appended before encrypting with CryptoUtils.key. Changing
 				// either one changes encryptedPassword for every user.
 				String passwordKey = password + "<PASSWORD_SALT>";
 				String encryptedPassword = CryptoUtils.encrypt(
-						passwordKey, CryptoUtils.KEY);
+						passwordKey, CryptoUtils.key);
 				loginRequest.login(phone, encryptedPassword, loginCallback);
 			}
 		}

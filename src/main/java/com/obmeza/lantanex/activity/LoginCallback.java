@@ -18,7 +18,7 @@ class LoginCallback implements ApiCallback<User> {
     }
 
     @Override
-    public void onResult(User result) {
+    public void onSuccess(User result) {
         LoadingDialog.hide(activity);
         // The dialog is hidden first, then all UI work is skipped once the context is gone.
         if (activity.context == null) {

@@ -113,7 +113,7 @@ public class MainTabActivity extends FragmentActivity implements View.OnClickLis
     private RadioGroup.OnCheckedChangeListener checkedListener = new MainTabCheckedListener(
             this);
 
-    private ViewPager.OnPageChangeListener pageChangeListener = new MainTabPageChangeListener(
+    private FragmentViewPagerAdapter.PageChangeListener pageChangeListener = new MainTabPageListener(
             this);
 
     private ApiCallback<AppLang> langCallback = new AppLangCallback(this);

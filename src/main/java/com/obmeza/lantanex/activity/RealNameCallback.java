@@ -21,7 +21,7 @@ class RealNameCallback implements ApiCallback<AuthRealName> {
     }
 
     @Override
-    public void onResult(AuthRealName realNameResult) {
+    public void onSuccess(AuthRealName realNameResult) {
         // The dialog is hidden before the null check, so it closes on every response.
         LoadingDialog.hide(activity);
         if (Messages.handleNullResponse(realNameResult, activity)) {

@@ -113,7 +113,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void submitRecharge() {
-		if (!ClickGuard.isBlocked()) {
+		if (!ClickGuard.isFastClick()) {
 			String uid = PrefUtil.getValue(context, "user_id");
 			String token = PrefUtil.getValue(context, "token");
 			String money = amountInput.getText().toString();

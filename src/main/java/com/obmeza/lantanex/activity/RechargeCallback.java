@@ -20,7 +20,7 @@ class RechargeCallback implements ApiCallback<Recharge> {
     }
 
     @Override
-    public void onResult(Recharge result) {
+    public void onSuccess(Recharge result) {
         // There is no loading dialog here. A result arriving after the context is gone is dropped.
         if (activity.context == null) {
             return;

@@ -41,6 +41,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	TextView phoneView;
 	TextView getCodeView;
 	String phoneCache = "";
+	/** 验证码有效期截止时间, from the auth code reply */
+	String endTime;
 	private TextView passwordView;
 	private EditText authCodeEdit;
 	private TextView contractView;
@@ -160,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		String inviteCode = inviteCodeView.getText().toString().trim();
 		userApi.register(phone, pwd, authCode, inviteCode, registerCallback);
 	}
-	private ApiCallback<AuthCode> authCodeCallback = new RegisterAuthCodeCallback(this);
+	private ApiCallback<AuthCode> authCodeCallback = new RegisterSendCodeCallback(this);
 	
 	private ApiCallback<User> registerCallback = new RegisterUserCallback(this);
 	class CodeCountDownTimer extends CountDownTimer {

@@ -26,6 +26,6 @@ public class SelectBankActivity extends BaseActivity{
 		ListView listView = (ListView)this.findViewById(R.id.lv_bank);
 		bankAdapter = new BankAdapter(context);
 		listView.setAdapter(bankAdapter);
-		listView.setOnItemClickListener(new BankItemClickListener(this));
+		listView.setOnItemClickListener(new SelectBankItemClickListener(this));
 	}
 }

@@ -19,7 +19,7 @@ class SelectBankItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-	activity.bankAdapter.setSelectedPosition(position);
+	activity.bankAdapter.highlightBank(position);
 	Intent intent = new Intent(activity, AddBankCardActivity.class);
 	intent.putExtra("bank", AppConstants.bankNames[position]);
 	activity.setResult(-1, intent);

@@ -19,7 +19,7 @@ class VersionCallback implements ApiCallback<Version> {
     }
 
     @Override
-    public void onResult(Version result) {
+    public void onSuccess(Version result) {
         if (Messages.handleNullResponse(result, activity)) {
             return;
         }

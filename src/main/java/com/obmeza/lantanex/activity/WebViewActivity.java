@@ -77,15 +77,9 @@ public class WebViewActivity extends BaseActivity{
 		redPacketTitleView.setVisibility(View.VISIBLE);
 		titleView.setVisibility(View.GONE);
 		redPacketTitleView.setButtonGroupVisible(true);
-		redPacketTitleView.setButtonClickListener(new TitleView.TitleBackListener(){
-			@Override
-			public void onBack() {
-				finish();
-				ActivityTransition.exit(WebViewActivity.this);
-			}
-		});
-		redPacketTitleView.setOnTabCheckedListener(new RedPacketTabListener(this));
-		redPacketTitleView.setRuleClickListener(new RedPacketRuleListener(this));
+		redPacketTitleView.setButtonClickListener(new WebViewCloseClickListener(this));
+		redPacketTitleView.setOnTabCheckedListener(new WebViewRadioCheckListener(this));
+		redPacketTitleView.setRuleClickListener(new RedPacketRuleClickListener(this));
 	}
 	private void initViews(){
 		loadingLayout = (LinearLayout)findViewById(R.id.ll_loading_widget);
@@ -96,7 +90,7 @@ public class WebViewActivity extends BaseActivity{
 		progressBar = (ProgressBar)findViewById(R.id.pb_loading_bar);
 	}
 	private void bindNullTipsClick(){
-		nullTipsLayout.setOnClickListener(new NullTipsClickListener(this));
+		nullTipsLayout.setOnClickListener(new WebViewReloadClickListener(this));
 	}
 	private void initWebView(){
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -22,7 +22,7 @@ class BuyConfirmCallback implements ApiCallback<ConfirmBuy> {
 	}
 	
 	@Override
-	public void onBuyResult(ConfirmBuy result) {
+	public void onSuccess(ConfirmBuy result) {
 		// With no context there is nothing to show or dismiss on.
 		if(adapter.context == null) {
 			return;

@@ -16,7 +16,7 @@ class ConfirmBuyCallback implements ApiCallback<ConfirmBuy> {
 		mAdapter = adapter;
 	}
 	@Override
-	public void onResponse(ConfirmBuy data) {
+	public void onSuccess(ConfirmBuy data) {
 		if(mAdapter.context != null){
 			mAdapter.dismissLoading();
 			if (!Messages.handleNullResponse(data, (Activity) mAdapter.context)) {

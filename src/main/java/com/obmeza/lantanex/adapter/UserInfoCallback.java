@@ -21,7 +21,7 @@ class UserInfoCallback implements ApiCallback<UserAllInfo> {
 		mAdapter = adapter;
 	}
 	@Override
-	public void onResponse(UserAllInfo data) {
+	public void onSuccess(UserAllInfo data) {
 		LoadingDialog.dismiss();
 		if(mAdapter.context != null){
 			if (Messages.handleNullResponse(data, ((Activity) mAdapter.context)) && data.data == null) {

@@ -36,6 +36,8 @@ public class LantaNexApplication extends Application {
 	AppServiceInterface downloadService;
 	public static boolean debugFlag=false;
 	public static boolean extraFlag=false;
+	/** Set when the money tab must reload on its next resume. */
+	public static boolean updateChecked;
 	/**
 	 * 获取实例
 	 * 

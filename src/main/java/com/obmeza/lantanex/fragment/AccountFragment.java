@@ -607,7 +607,7 @@ public class AccountFragment extends BaseFragment {
 		// The popup is anchored to navi_switcher, so the host activity's layout must contain that
 		// view.
 		popupWindow.showAtLocation(
-				getActivity().findViewById(R.id.navi_switcher),
+				(View) getActivity().findViewById(R.id.navi_switcher),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

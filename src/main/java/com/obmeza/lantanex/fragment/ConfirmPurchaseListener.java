@@ -23,13 +23,13 @@ class ConfirmPurchaseListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             AppDownloadInstaller.service.startDownload(
-                    owner.downloadManager.getAppName(),
-                    owner.downloadManager.getDownloadUrl(),
+                    owner.downloadManager.getName(),
+                    owner.downloadManager.getUrl(),
                     owner.downloadManager.getSavePath(),
-                    owner.downloadManager.getDownloadId()
+                    owner.downloadManager.getSavePath()
             );
             // The id is recorded only if startDownload returned without a RemoteException.
-            AppService.downloadIds.add(owner.downloadManager.getDownloadId());
+            AppService.downloadIds.add(owner.downloadManager.getSavePath());
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -12,6 +12,6 @@ class EmptyHouseListTask implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.houseAdapter.clearData();
+        owner.owner.houseAdapter.clearHouses();
     }
 }

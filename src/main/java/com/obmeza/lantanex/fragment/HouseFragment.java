@@ -172,7 +172,7 @@ public class HouseFragment extends BaseFragment {
      * true marks an active filter, with green text and ic_blue_down. false restores black text and
      * ic_black_down.
      */
-    private void setFilterState(TextView tv, ImageView iv, boolean flag) {
+    void setFilterState(TextView tv, ImageView iv, boolean flag) {
         if (flag) {
             tv.setTextColor(getActivity().getResources().getColor(R.color.common_green_color));
             iv.setImageResource(R.drawable.ic_blue_down);
@@ -185,7 +185,7 @@ public class HouseFragment extends BaseFragment {
     /**
      * Results arrive asynchronously through houseCallback.
      */
-    private void loadHouses(int page, int limit, String condition) {
+    void loadHouses(int page, int limit, String condition) {
         new HouseApi().getHouseList(page, limit, condition, houseCallback);
     }
 
@@ -220,20 +220,20 @@ public class HouseFragment extends BaseFragment {
 
     private void setupList() {
         //无数据，设置显示文本
-        houseList.a(nullTipsText);
-        houseList.a(new HouseRefreshListener(this));
+        houseList.setEmptyView(nullTipsText);
+        houseList.setOnRefreshListener(new HouseRefreshListener(this));
         houseAdapter = new HouseAdapter(getActivity());
-        houseList.a(houseAdapter);
-        houseList.a(new HouseItemClickListener(this));
+        houseList.setAdapter(houseAdapter);
+        houseList.setOnItemClickListener(new HouseItemClickListener(this));
     }
 
     /**
      * The label holds the current date and time in abbreviated form.
      */
-    private void updateRefreshTime(PullToRefreshBase<ListView> refreshView) {
+    void updateRefreshTime(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-        refreshView.d().a(label);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     }
 
 
@@ -381,7 +381,7 @@ public class HouseFragment extends BaseFragment {
     /**
      * Every visibility change is paired with a broadcast of the same state.
      */
-    private void setPopupVisible(boolean operator) {
+    void setPopupVisible(boolean operator) {
         if (operator) {
             sendUpdateTabBroadcast(true);
             popupWidget.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class HouseFragment extends BaseFragment {
      * This updates only the header text and style. The placeholder for idx 0 must match the checks
      * in updateFilterArrow and resetArrows. list.get throws if idx lies outside the list.
      */
-    private void applyFilterSelection(TextView v, int idx, ArrayList<String> list) {
+    void applyFilterSelection(TextView v, int idx, ArrayList<String> list) {
         if (idx == firstIndex) {
             switch (v.getId()) {
                 case R.id.tv_house_type:
@@ -526,7 +526,7 @@ public class HouseFragment extends BaseFragment {
      * PullToRefreshBase.t, otherwise it is cleared. A null or non-numeric amount, or missing data,
      * throws and is caught, which leaves PullToRefreshBase.t unchanged.
      */
-    private void updateHasMore(HouseList result) {
+    void updateHasMore(HouseList result) {
         try {
             int count = Integer.parseInt(result.data.amount);
             if (houseAdapter.getHouses().size() == count) {

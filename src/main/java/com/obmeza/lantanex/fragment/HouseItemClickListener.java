@@ -22,7 +22,7 @@ class HouseItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(owner.getActivity(), HouseDetailActivity.class);
         // Click positions run one ahead of the adapter data: position 1 maps to item 0.
-        HouseList.HouseItem houseItem = owner.houseAdapter.getData().get(position - 1);
+        HouseList.HouseItem houseItem = owner.houseAdapter.getHouses().get(position - 1);
         // The id is passed as a string extra under the key "id".
         intent.putExtra("id", new StringBuilder(String.valueOf(houseItem.id)).toString());
         owner.startActivity(intent);

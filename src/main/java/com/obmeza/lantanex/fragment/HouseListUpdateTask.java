@@ -25,14 +25,14 @@ class HouseListUpdateTask implements Runnable {
         if (response != null && response.size() > 0) {//数据不为空
             switch (owner.owner.offset) {
                 case 0:
-                    owner.owner.houseAdapter.setData(response);
+                    owner.owner.houseAdapter.setHouses(response);
                     owner.owner.updateHasMore(list);
                     ListView mRefreshListView = owner.owner.houseList.getRefreshableView();
                     // Jumps to the top after a full replace.
                     mRefreshListView.setSelection(0);
                     break;
                 case 1:
-                    ArrayList<HouseList.HouseItem> array = owner.owner.houseAdapter.getData();
+                    ArrayList<HouseList.HouseItem> array = owner.owner.houseAdapter.getHouses();
                     int arraySize = array.size();
                     // A size that is not a multiple of 10 means the last page was partial and is
                     // being reloaded; its old rows are removed first so they are not duplicated.
@@ -41,15 +41,15 @@ class HouseListUpdateTask implements Runnable {
                     if (arraySize % 10 != 0) {
                         int min = (owner.owner.pageNumber - 1) * 10;
                         for (int j = arraySize - 1; j >= min; j--) {
-                            owner.owner.houseAdapter.removeItem(j);
+                            owner.owner.houseAdapter.removeHouse(j);
                         }
                     }
-                    owner.owner.houseAdapter.addData(response);
+                    owner.owner.houseAdapter.addHouses(response);
                     owner.owner.updateHasMore(list);
                     break;
             }
         } else {//数据为空
-            owner.owner.houseAdapter.clearData();
+            owner.owner.houseAdapter.clearHouses();
         }
     }
 }

@@ -34,7 +34,7 @@ class HouseRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
         //刷新时间
         owner.updateRefreshTime(refreshView);
 
-        ArrayList<HouseList.HouseItem> array = owner.houseAdapter.getData();
+        ArrayList<HouseList.HouseItem> array = owner.houseAdapter.getHouses();
         // While PullToRefreshBase.t is set no request is made; the message only ends the refresh.
         if (PullToRefreshBase.t) {
             owner.handler.sendEmptyMessage(0x0);

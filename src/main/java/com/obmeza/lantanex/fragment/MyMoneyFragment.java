@@ -114,13 +114,13 @@ public class MyMoneyFragment extends BaseFragment {
     void updateRefreshTime(PullToRefreshBase<ListView> pullToRefreshBase) {
         // 更新刷新时间
         String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-        pullToRefreshBase.d().a(label);
+        pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     }
 
     private void initTitleView(View view) {
         titleView = (TitleView) view.findViewById(R.id.my_item_fragment_titile);
         titleView.setTitle(getActivity().getResources().getString(R.string.main_tab_my_item));
-        titleView.setBackVisible(false);
+        titleView.setLeftButtonVisible(false);
     }
 
     final void loadData(int page, int size) {

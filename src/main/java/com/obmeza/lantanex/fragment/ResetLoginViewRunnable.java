@@ -20,7 +20,7 @@ class ResetLoginViewRunnable implements Runnable {
         outer.fragment.nameIdentifyCardWidget.setVisibility(View.GONE);
         outer.fragment.rCodeWidget.setVisibility(View.GONE);
         outer.fragment.allowanceInfoWidget.setVisibility(View.GONE);
-        outer.fragment.extraWidget.setVisibility(View.GONE);
+        outer.fragment.freeHouseWidget.setVisibility(View.GONE);
         outer.fragment.downPaymentWidget.setVisibility(View.GONE);
         outer.fragment.redPacketWidget.setVisibility(View.GONE);
         String inviteFlag = PrefUtil.getString(outer.fragment.getActivity(), "new_user_benefit");

@@ -12,6 +12,6 @@ class ShowHouseEmptyStateTask implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.houseAdapter.clearData();
+        owner.owner.houseAdapter.clearHouses();
     }
 }

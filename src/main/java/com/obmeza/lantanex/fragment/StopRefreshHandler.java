@@ -12,7 +12,7 @@ class StopRefreshHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 
 }

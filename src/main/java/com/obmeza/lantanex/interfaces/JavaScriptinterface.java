@@ -93,14 +93,14 @@ public class JavaScriptinterface {
 
     /**
      * No activity is started; the screen underneath is shown and learns to reload from the
-     * broadcast and needRefresh.
+     * broadcast and updateChecked.
      */
     public void goToMainTabMoney() {
         Log.d(TAG, "goToMainTabMoney");
         Intent intent = new Intent();
         intent.setAction("updateCashAmount");
         mContext.sendBroadcast(intent);
-        LantaNexApplication.needRefresh = true;
+        LantaNexApplication.updateChecked = true;
         mContext.finish();
         ActivityTransition.back(mContext);
     }

@@ -41,6 +41,21 @@ public class AppConstants {
         public static String option12="1万以下";//1万以下
         public static String option13="2-3万";//2-3万
         public static String option14="商业地产";//商业地产
+		// The names the screens use for the options above.
+		public static String typeApartment=option1;
+		public static String regionZusanjiao=option2;
+		public static String regionChangsanjiao=option3;
+		public static String regionFanjin=option4;
+		public static String typeTour=option5;
+		public static String regionHolidayTravel=option6;
+		public static String typeSecond=option7;
+		public static String typeThird=option8;
+		public static String typeFourth=option9;
+		public static String priceTen=option10;
+		public static String priceOneFive=option11;
+		public static String priceOne=option12;
+		public static String priceFiveTen=option13;
+		public static String typeCommercial=option14;
 	}
 	
 	/**

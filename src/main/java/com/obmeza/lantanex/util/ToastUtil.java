@@ -20,4 +20,8 @@ public class ToastUtil {
 		// Posts to the UI thread, so callers may be on any thread.
 		activity.runOnUiThread(new ToastRunnable(message, activity));
 	}
+
+	public static void show(Activity activity, String message) {
+		showToast(activity, message);
+	}
 }

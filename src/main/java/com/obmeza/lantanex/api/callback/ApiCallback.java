@@ -1,0 +1,15 @@
+package com.obmeza.lantanex.api.callback;
+
+import com.squareup.okhttp.Request;
+
+import java.io.IOException;
+
+/**
+ * OkHttp 请求回调。Both methods run on OkHttp's thread. The failure message is a code:
+ * "9999" no network, "408" timeout, otherwise the HTTP status.
+ */
+public interface ApiCallback<T> {
+	void onSuccess(T result);
+
+	void onFailure(Request request, IOException e);
+}

@@ -1,0 +1,8 @@
+package com.umeng.analytics.onlineconfig;
+
+/**
+ * Stand-in for Umeng analytics internals (not served by any registry): signatures as the three
+ * u/aly sources call them, with plain bodies. Nothing is recorded or sent.
+ */
+public interface c {
+}
