@@ -34,8 +34,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	@Override
 	protected boolean isReadyForPullStart() {
 		ListView list = getRefreshableView();
-		return list.getChildCount() == 0
-				|| (list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop());
+		// The refresh header may sit just above the first row.
+		return list.getChildCount() == 0 || (list.getFirstVisiblePosition() <= list.getHeaderViewsCount()
+				&& list.getChildAt(0).getTop() >= list.getPaddingTop());
 	}
 
 	@Override

@@ -1,8 +1,16 @@
 package com.obmeza.lantanex;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.MotionEvent;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantanex.stub.StubServer;
 import com.obmeza.lantanex.activity.MainTabActivity;
 import com.obmeza.lantanex.api.volley.VolleyRequester;
@@ -14,11 +22,14 @@ import com.obmeza.lantanex.fragment.MyMoneyFragment;
 import com.obmeza.lantanex.util.ClickGuard;
 import com.obmeza.lantanex.util.AppUpdateUtil;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /** Shared steps of the job tests: the stand-in server, and waiting for replies on the main looper. */
 public class TestSupport {
@@ -79,5 +90,22 @@ public class TestSupport {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The user scrolls the list to its top (down) or end (up), then drags it further. */
+	public static void pull(PullToRefreshListView list, boolean down) {
+		ListView rows = list.getRefreshableView();
+		rows.setSelection(down ? 0 : rows.getCount() - 1);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, down ? 600 : 0, 0));
+	}
+
+	/** The device's network, as ConnectivityManager reports it. */
+	public static void setNetwork(boolean connected) {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) : null);
 	}
 }

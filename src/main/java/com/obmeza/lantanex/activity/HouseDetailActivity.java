@@ -239,8 +239,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 			break;
 		case R.id.rl_house_summary_widget:
-			// The tab cases do not null-check the field. loadWebContent passes the value to
-			// loadUrl, so it is treated as a URL, not as markup.
+			// The tab cases do not null-check the field. loadWebContent loads the value as HTML
+			// markup.
 			html = detailData.house_detail;
 			selectSummaryTab(houseSummaryWidget, html);
 			break;
