@@ -12,15 +12,22 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantanex.stub.StubServer;
+import com.obmeza.lantanex.activity.LoginActivity;
 import com.obmeza.lantanex.activity.MainTabActivity;
+import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.callback.ApiCallback;
+import com.obmeza.lantanex.api.model.AuthCode;
+import com.obmeza.lantanex.api.model.User;
 import com.obmeza.lantanex.api.volley.VolleyRequester;
 import com.obmeza.lantanex.application.LantaNexApplication;
 import com.obmeza.lantanex.fragment.AccountFragment;
 import com.obmeza.lantanex.fragment.HomeFragment;
 import com.obmeza.lantanex.fragment.HouseFragment;
 import com.obmeza.lantanex.fragment.MyMoneyFragment;
-import com.obmeza.lantanex.util.ClickGuard;
 import com.obmeza.lantanex.util.AppUpdateUtil;
+import com.obmeza.lantanex.util.ClickGuard;
+import com.obmeza.lantanex.util.CryptoUtils;
+import com.squareup.okhttp.Request;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,6 +37,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /** Shared steps of the job tests: the stand-in server, and waiting for replies on the main looper. */
 public class TestSupport {
@@ -82,6 +90,16 @@ public class TestSupport {
 		setStatic(ClickGuard.class, "lastClickTime", 0L);
 	}
 
+	static Object getStatic(Class<?> type, String name) {
+		try {
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	static void setStatic(Class<?> type, String name, Object value) {
 		try {
 			Field field = type.getDeclaredField(name);
@@ -107,5 +125,51 @@ public class TestSupport {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) : null);
+	}
+
+	private static int mobiles = 0;
+
+	/** A mobile number no test has used yet. */
+	public static String newMobile() {
+		return String.format("139%08d", ++mobiles);
+	}
+
+	/** Waits for one request of the app's API classes and gives its reply (null on failure). */
+	@SuppressWarnings("unchecked")
+	public static <T> T call(Consumer<ApiCallback<T>> request) {
+		final Object[] reply = new Object[2];
+		request.accept(new ApiCallback<T>() {
+			@Override
+			public void onSuccess(T result) {
+				reply[0] = result;
+				reply[1] = true;
+			}
+
+			@Override
+			public void onFailure(Request r, IOException e) {
+				reply[1] = false;
+			}
+		});
+		waitFor(() -> reply[1] != null);
+		return (T) reply[0];
+	}
+
+	/** Registers an account through the app's API, as RegisterActivity does. */
+	public static User register(String mobile, String password) {
+		call((ApiCallback<AuthCode> callback) -> new UserApi2().getAuthCode(mobile, "reg_authcode", callback));
+		return call((ApiCallback<User> callback) -> new UserApi2().register(mobile, encrypt(password),
+				server().lastAuthCode(mobile), "", callback));
+	}
+
+	/** A new account, logged in on this device as LoginActivity leaves it. */
+	public static User signIn() {
+		String mobile = newMobile();
+		User user = register(mobile, "secret1");
+		LoginActivity.saveUserInfo(RuntimeEnvironment.getApplication(), user, mobile);
+		return user;
+	}
+
+	public static String encrypt(String password) {
+		return CryptoUtils.encrypt(password + "<PASSWORD_SALT>", CryptoUtils.key);
 	}
 }
