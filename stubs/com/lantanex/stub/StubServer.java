@@ -259,6 +259,10 @@ public class StubServer {
 			} catch (java.text.ParseException e) {
 				valid = false;
 			}
+			// One identity verifies one account only.
+			for (Account other : accountsById.values()) {
+				valid &= other == account || !other.idno.equalsIgnoreCase(p.get("idno"));
+			}
 			if (valid) {
 				account.realnamePassed = true;
 				account.realname = p.get("real_name");

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -33,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -112,24 +108,8 @@ public class MainTabActivityTest {
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
-	/**
-	 * The app targets SDK 16, for which DownloadManager takes any public directory name; the host
-	 * applies the SDK 29 rule (standard directories only) to every app.
-	 */
-	@Implements(DownloadManager.Request.class)
-	public static class LegacyRequest extends ShadowDownloadManager.ShadowRequest {
-		@RealObject
-		private DownloadManager.Request request;
-
-		@Implementation
-		protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-			setDestinationFromBase(Environment.getExternalStoragePublicDirectory(dirType), subPath);
-			return request;
-		}
-	}
-
 	@Test
-	@Config(shadows = LegacyRequest.class)
+	@Config(shadows = LegacyDownloadRequest.class)
 	public void versionBelowMinimumForcesTheUpdate() {
 		server.minVersion = server.maxVersion = "1.0.1";
 		MainTabActivity activity = Robolectric.setupActivity(MainTabActivity.class);

@@ -27,6 +27,7 @@ import com.obmeza.lantanex.fragment.MyMoneyFragment;
 import com.obmeza.lantanex.util.AppUpdateUtil;
 import com.obmeza.lantanex.util.ClickGuard;
 import com.obmeza.lantanex.util.CryptoUtils;
+import com.obmeza.lantanex.util.SessionUtils;
 import com.squareup.okhttp.Request;
 
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +82,7 @@ public class TestSupport {
 		PullToRefreshBase.t = false;
 		setStatic(VolleyRequester.class, "queue", null);
 		setStatic(AppUpdateUtil.class, "dialog", null);
+		SessionUtils.appContext = RuntimeEnvironment.getApplication();
 		allowClick();
 		return server();
 	}

@@ -1,0 +1,25 @@
+package com.obmeza.lantanex;
+
+import android.app.DownloadManager;
+import android.os.Environment;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+/**
+ * The app targets SDK 16, for which DownloadManager takes any public directory name; the host
+ * applies the SDK 29 rule (standard directories only) to every app.
+ */
+@Implements(DownloadManager.Request.class)
+public class LegacyDownloadRequest extends ShadowDownloadManager.ShadowRequest {
+	@RealObject
+	private DownloadManager.Request request;
+
+	@Implementation
+	protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+		setDestinationFromBase(Environment.getExternalStoragePublicDirectory(dirType), subPath);
+		return request;
+	}
+}
