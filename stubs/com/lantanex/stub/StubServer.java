@@ -324,7 +324,7 @@ public class StubServer {
 			Map<String, Object> house = house(p.get("deal_id"));
 			if (!account.realnamePassed) {
 				return error(5741, "请先实名认证");
-			} else if (house == null || number(house.get("deal_status")) != 0) {
+			} else if (house == null || !"0".equals(house.get("deal_status"))) {
 				return error(5742, "该项目当前不可认购");
 			} else if (!p.get("invite_code").isEmpty() && accountByRcode(p.get("invite_code")) == null) {
 				return error(3001, "推荐码不存在");
@@ -524,7 +524,7 @@ public class StubServer {
 
 	private static void record(Account account, BigDecimal change, String info) {
 		account.transactions.add(0, map("id", account.transactions.size() + 1, "trade_info", info, "money",
-				(change.signum() >= 0 ? "+" : "") + money(change), "created",
+				money(change), "created",
 				new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), "balance", money(account.cash)));
 	}
 

@@ -29,7 +29,6 @@ import com.obmeza.lantanex.activity.WebViewActivity;
 import com.obmeza.lantanex.api.UserApi2;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.AuthCode;
-import com.obmeza.lantanex.api.model.AuthRealName;
 import com.obmeza.lantanex.api.model.User;
 import com.obmeza.lantanex.util.AppConstants;
 import com.obmeza.lantanex.util.PrefUtil;
@@ -78,18 +77,6 @@ public class AccountFragmentTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	private static String verifiedIdentity = "110105199003071239";
-
-	/** Real-name verification through the app's API, stored as RealNameCallback stores it. */
-	private static void verifyRealName(String idno) {
-		AuthRealName reply = TestSupport.call((ApiCallback<AuthRealName> callback) -> new UserApi2().authRealName(
-				PrefUtil.getString(RuntimeEnvironment.getApplication(), "token"),
-				PrefUtil.getString(RuntimeEnvironment.getApplication(), "user_id"), idno, "张三", callback));
-		assertEquals("1", reply.data.auth_status);
-		PrefUtil.put(RuntimeEnvironment.getApplication(), "realname", "张三");
-		PrefUtil.put(RuntimeEnvironment.getApplication(), "realname_status", "1");
-	}
-
 	@Test
 	public void accountStateFollowsTheLogin() {
 		PrefUtil.putString(app, "new_user_benefit", "新用户注册即送100元R码补贴");
@@ -122,7 +109,8 @@ public class AccountFragmentTest {
 	@Test
 	public void realNameIsCheckedThenVerified() {
 		TestSupport.signIn();
-		verifyRealName("44030419921111789" + "6");
+		String taken = TestSupport.newIdentity();
+		TestSupport.verifyRealName(taken);
 		TestSupport.signIn();
 		MainTabActivity tab = openAccountTab();
 		Intent open = tap(tab, R.id.ll_name_identify_widget);
@@ -132,11 +120,11 @@ public class AccountFragmentTest {
 		tapAndAwaitToast(identify, R.id.bt_authentication, "身份证号不能为空");
 		type(identify, R.id.et_id_card, "110105199013071239");
 		tapAndAwaitToast(identify, R.id.bt_authentication, "身份证号格式不对");
-		type(identify, R.id.et_id_card, "440304199211117896");
+		type(identify, R.id.et_id_card, taken);
 		tapAndAwaitToast(identify, R.id.bt_authentication, "未认证通过");
 		assertEquals("0", PrefUtil.getString(app, "realname_status"));
 
-		type(identify, R.id.et_id_card, "11010519850512456X");
+		type(identify, R.id.et_id_card, TestSupport.newIdentity());
 		identify.findViewById(R.id.bt_authentication).performClick();
 		TestSupport.waitFor(identify::isFinishing);
 		assertEquals("1", PrefUtil.getString(app, "realname_status"));
@@ -151,7 +139,7 @@ public class AccountFragmentTest {
 		TestSupport.signIn();
 		MainTabActivity tab = openAccountTab();
 		tapAndAwaitToast(tab, R.id.rl_card_widget, "请先实名认证");
-		verifyRealName("310115198808082344");
+		TestSupport.verifyRealName();
 		Intent open = tap(tab, R.id.rl_card_widget);
 		AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, open).setup().get();
 		tapAndAwaitToast(add, R.id.bt_commit, "请填写您的银行卡号");

@@ -1,5 +1,6 @@
 package com.obmeza.lantanex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lantanex.stub.StubServer;
 import com.obmeza.lantanex.activity.LoginActivity;
 import com.obmeza.lantanex.activity.MainTabActivity;
+import com.obmeza.lantanex.api.OrderApi;
 import com.obmeza.lantanex.api.UserApi2;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.AuthCode;
+import com.obmeza.lantanex.api.model.AuthRealName;
+import com.obmeza.lantanex.api.model.BindCard;
+import com.obmeza.lantanex.api.model.ConfirmPay;
+import com.obmeza.lantanex.api.model.GenerateOrder;
+import com.obmeza.lantanex.api.model.Recharge;
 import com.obmeza.lantanex.api.model.User;
 import com.obmeza.lantanex.api.volley.VolleyRequester;
 import com.obmeza.lantanex.application.LantaNexApplication;
@@ -27,6 +34,7 @@ import com.obmeza.lantanex.fragment.MyMoneyFragment;
 import com.obmeza.lantanex.util.AppUpdateUtil;
 import com.obmeza.lantanex.util.ClickGuard;
 import com.obmeza.lantanex.util.CryptoUtils;
+import com.obmeza.lantanex.util.PrefUtil;
 import com.obmeza.lantanex.util.SessionUtils;
 import com.squareup.okhttp.Request;
 
@@ -173,5 +181,60 @@ public class TestSupport {
 
 	public static String encrypt(String password) {
 		return CryptoUtils.encrypt(password + "<PASSWORD_SALT>", CryptoUtils.key);
+	}
+
+	private static int identities = 0;
+
+	/** The signed-in user passes the real-name check, stored as RealNameCallback stores it. */
+	public static void verifyRealName() {
+		verifyRealName(newIdentity());
+	}
+
+	/** A valid id number no test has used yet. */
+	public static String newIdentity() {
+		String base = String.format("11010519900101%03d", ++identities);
+		int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+		int sum = 0;
+		for (int i = 0; i < 17; i++) {
+			sum += (base.charAt(i) - '0') * weights[i];
+		}
+		return base + "10X98765432".charAt(sum % 11);
+	}
+
+	public static void verifyRealName(String idno) {
+		AuthRealName reply = call((ApiCallback<AuthRealName> callback) -> new UserApi2().authRealName(pref("token"),
+				pref("user_id"), idno, "张三", callback));
+		assertEquals("1", reply.data.auth_status);
+		PrefUtil.put(RuntimeEnvironment.getApplication(), "realname", "张三");
+		PrefUtil.put(RuntimeEnvironment.getApplication(), "realname_status", "1");
+	}
+
+	/** The signed-in user binds a card, stored as BankCardBindTask stores it. */
+	public static void bindCard() {
+		BindCard reply = call((ApiCallback<BindCard> callback) -> new UserApi2().bindBank(pref("token"), pref("user_id"),
+				"工商银行", "6222020200119876", "海淀支行", "北京", callback));
+		assertEquals("1", reply.data.bind_status);
+		PrefUtil.put(RuntimeEnvironment.getApplication(), "bank_info", "工商银行(尾号9876)");
+		PrefUtil.put(RuntimeEnvironment.getApplication(), "bank_status", "1");
+	}
+
+	/** A recharge of the signed-in user, paid on the billing stand-in. */
+	public static void recharge(String money) {
+		Recharge reply = call((ApiCallback<Recharge> callback) -> new OrderApi().recharge(pref("user_id"), money,
+				pref("token"), callback));
+		server().completeRecharge(reply.data.url);
+	}
+
+	/** An order of the signed-in user on a house, paid from the cash. */
+	public static void subscribe(String dealId) {
+		GenerateOrder order = call((ApiCallback<GenerateOrder> callback) -> new OrderApi().generateOrder("", dealId,
+				pref("user_id"), pref("token"), callback));
+		ConfirmPay paid = call((ApiCallback<ConfirmPay> callback) -> new OrderApi().payOrder(pref("token"),
+				pref("user_id"), String.valueOf(order.data.order_id), callback));
+		assertEquals(0, paid.code);
+	}
+
+	static String pref(String key) {
+		return PrefUtil.getString(RuntimeEnvironment.getApplication(), key);
 	}
 }

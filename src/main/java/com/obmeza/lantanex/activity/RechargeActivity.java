@@ -120,6 +120,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 			if (TextUtils.isEmpty(uid)) {
 				ToastUtil.show((Activity) context, "请先登录");
 				startActivity(new Intent(context, LoginActivity.class));
+				return;
 			}
 			if (TextUtils.isEmpty(money)) {
 				ToastUtil.show((Activity) context, "金额不能为空");

@@ -24,6 +24,7 @@ import com.obmeza.lantanex.activity.RealNameIdentifyActivity;
 import com.obmeza.lantanex.activity.RechargeActivity;
 import com.obmeza.lantanex.activity.RegisterActivity;
 import com.obmeza.lantanex.api.OrderApi;
+import com.obmeza.lantanex.api.UserApi2;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.data.CashData;
 import com.obmeza.lantanex.api.data.StatusInfo;
@@ -505,10 +506,10 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 				break;
 			}
 
-			intent0 = new Intent(context, GetCashActivity.class);
-			intent0.putExtra("cash_amount", cashData.cash_amount);
-			context.startActivity(intent0);
-			ActivityTransition.apply((Activity) context);
+			// The card shown on the withdraw screen is refreshed first; userInfoCallback opens it.
+			LoadingDialog.show(context);
+			new UserApi2().getProfile(PrefUtil.readString(context, "token"),
+					PrefUtil.readString(context, "user_id"), userInfoCallback);
 			break;
 
 		case R.id.bt_go_to_house:

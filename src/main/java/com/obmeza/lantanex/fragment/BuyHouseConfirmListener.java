@@ -14,6 +14,9 @@ class BuyHouseConfirmListener implements ConfirmBuyHouseInterface {
 
     @Override
     public void onSuccess() {
+        // Page 1 replaces the list, so it is not appended after the rows already shown.
+        owner.loadMode = 0;
+        owner.currentPage = 1;
         owner.loadData(1, 5);
     }
 }
