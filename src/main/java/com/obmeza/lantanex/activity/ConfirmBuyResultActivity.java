@@ -85,7 +85,7 @@ public class ConfirmBuyResultActivity extends BaseActivity implements View.OnCli
 		switch (v.getId()) {
 		case R.id.bt_look_self_capital:
 			// Success sends the updateMyMoney broadcast, then opens main tab 2. Any other status
-			// opens tab 3. Both paths finish this screen.
+			// opens tab 1, the house list. Both paths finish this screen.
 			if (payStatus == 1) {
 				Intent intent = new Intent();
 				intent.setAction("updateMyMoney");
@@ -98,7 +98,7 @@ public class ConfirmBuyResultActivity extends BaseActivity implements View.OnCli
 				this.finish();
 			} else {
 				Intent intentMain = new Intent(context, MainTabActivity.class);
-				intentMain.putExtra("main_tab", 3);
+				intentMain.putExtra("main_tab", 1);
 				startActivity(intentMain);
 				ActivityTransition.back(this);
 				this.finish();
