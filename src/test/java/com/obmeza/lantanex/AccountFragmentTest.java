@@ -161,8 +161,7 @@ public class AccountFragmentTest {
 
 		TestSupport.allowClick();
 		tab.findViewById(R.id.rl_card_widget).performClick();
-		TestSupport.waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
-		Intent card = shadowOf(tab).getNextStartedActivity();
+		Intent card = TestSupport.nextStarted(tab);
 		assertEquals(MyBankCardActivity.class.getName(), card.getComponent().getClassName());
 		MyBankCardActivity shown = Robolectric.buildActivity(MyBankCardActivity.class, card).setup().get();
 		assertEquals("张三", text(shown, R.id.et_card_owner));

@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMoneyFragmentTest {
@@ -157,10 +156,7 @@ public class MyMoneyFragmentTest {
 	}
 
 	private static void tapRow(View row, int id, String toast) {
-		ShadowToast.reset();
-		row.findViewById(id).performClick();
-		TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
-		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+		tapAndAwaitToast(row.findViewById(id), toast);
 	}
 
 	@Test
@@ -241,8 +237,7 @@ public class MyMoneyFragmentTest {
 		PrefUtil.putString(app, "bank_no", "");
 		TestSupport.allowClick();
 		row(tab, 0).findViewById(R.id.bt_get_cash).performClick();
-		TestSupport.waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
-		Intent open = shadowOf(tab).getNextStartedActivity();
+		Intent open = TestSupport.nextStarted(tab);
 		assertEquals(GetCashActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("500.00", open.getStringExtra("cash_amount"));
 
@@ -259,8 +254,7 @@ public class MyMoneyFragmentTest {
 		type(cash, R.id.et_money, "120.50");
 		TestSupport.allowClick();
 		cash.findViewById(R.id.bt_confrim_get_cash).performClick();
-		TestSupport.waitFor(() -> shadowOf(cash).peekNextStartedActivity() != null);
-		Intent success = shadowOf(cash).getNextStartedActivity();
+		Intent success = TestSupport.nextStarted(cash);
 		assertEquals("120.50", success.getStringExtra("money"));
 
 		GetCashSuccessActivity done = Robolectric.buildActivity(GetCashSuccessActivity.class, success).setup().get();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lantanex.mobile.R;
@@ -52,9 +53,13 @@ public class SignInTest {
 	}
 
 	static void tapAndAwaitToast(Activity activity, int id, String toast) {
+		tapAndAwaitToast(activity.findViewById(id), toast);
+	}
+
+	static void tapAndAwaitToast(View view, String toast) {
 		ShadowToast.reset();
 		TestSupport.allowClick();
-		activity.findViewById(id).performClick();
+		view.performClick();
 		TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 	}

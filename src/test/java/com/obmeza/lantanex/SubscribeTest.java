@@ -51,17 +51,12 @@ public class SubscribeTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private static Intent next(Activity activity) {
-		TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	/** From a house on sale, 立即认购 opens the confirmation with the user's privilege. */
 	private ConfirmBuyActivity openConfirmation() {
 		HouseDetailActivity detail = HouseDetailActivityTest.open("1");
 		TestSupport.waitFor(() -> text(detail, R.id.bt_confirm_buy).equals("立即认购"));
 		detail.findViewById(R.id.bt_confirm_buy).performClick();
-		Intent intent = next(detail);
+		Intent intent = TestSupport.nextStarted(detail);
 		assertEquals("1", intent.getStringExtra("dealId"));
 		assertEquals("30", intent.getStringExtra("lock_time"));
 		return Robolectric.buildActivity(ConfirmBuyActivity.class, intent).setup().get();
@@ -114,20 +109,20 @@ public class SubscribeTest {
 	public void orderNeedsTheAccountChecksThenIsPaidFromTheCash() {
 		ConfirmBuyActivity confirm = openConfirmation();
 		tapAndAwaitToast(confirm, R.id.bt_generate_order, "请先实名认证");
-		assertEquals(RealNameIdentifyActivity.class.getName(), next(confirm).getComponent().getClassName());
+		assertEquals(RealNameIdentifyActivity.class.getName(), TestSupport.nextStarted(confirm).getComponent().getClassName());
 		PrefUtil.putString(app, "realname_status", "1");
 		tapAndAwaitToast(confirm, R.id.bt_generate_order, "请先绑定银行卡");
-		assertEquals(AddBankCardActivity.class.getName(), next(confirm).getComponent().getClassName());
+		assertEquals(AddBankCardActivity.class.getName(), TestSupport.nextStarted(confirm).getComponent().getClassName());
 		PrefUtil.putString(app, "bank_status", "1");
 		TestSupport.allowClick();
 		confirm.findViewById(R.id.bt_generate_order).performClick();
-		assertEquals(RealNameIdentifyActivity.class.getName(), next(confirm).getComponent().getClassName());
+		assertEquals(RealNameIdentifyActivity.class.getName(), TestSupport.nextStarted(confirm).getComponent().getClassName());
 
 		TestSupport.verifyRealName();
 		TestSupport.bindCard();
 		TestSupport.allowClick();
 		confirm.findViewById(R.id.bt_generate_order).performClick();
-		Intent order = next(confirm);
+		Intent order = TestSupport.nextStarted(confirm);
 		assertEquals("翠湖花园", order.getStringExtra("deal_title"));
 		assertEquals("10000.00", order.getStringExtra("deal_money"));
 		assertEquals("0.00", order.getStringExtra("cash_amount"));
@@ -144,7 +139,7 @@ public class SubscribeTest {
 		app.sendBroadcast(new Intent("updateCashAmount"));
 		TestSupport.waitFor(() -> text(pay, R.id.tv_cash_amount).equals("15000.00"));
 		pay.findViewById(R.id.bt_confirm_pay).performClick();
-		Intent result = next(pay);
+		Intent result = TestSupport.nextStarted(pay);
 		assertEquals("支付结果", result.getStringExtra("title"));
 		assertTrue(result.getStringExtra("url").contains("/pay/result"));
 
