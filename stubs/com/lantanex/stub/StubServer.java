@@ -148,7 +148,7 @@ public class StubServer {
 				reply = new byte[0];
 			} else if ("GET".equals(exchange.getRequestMethod())) {
 				type = "text/html; charset=utf-8";
-				reply = page(path, exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
+				reply = webPage(path, exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
 			} else {
 				Map<String, String> params = form(readAll(exchange.getRequestBody()));
 				Object answer;
@@ -535,7 +535,8 @@ public class StubServer {
 				"我在认筹宝认购房产，注册时填写我的推荐码#rcode#可得购房补贴");
 	}
 
-	private String page(String path, String query) {
+	/** The payment pages the app opens in its web views. */
+	private String webPage(String path, String query) {
 		if (path.equals("/pay/recharge")) {
 			Recharge recharge = recharges.get(query.substring(query.indexOf('=') + 1));
 			return html("充值", recharge.paid ? "充值成功" : "待支付：" + money(recharge.money) + "元");
