@@ -71,10 +71,7 @@ public class AccountFragmentTest {
 	}
 
 	private static Intent tap(Activity activity, int id) {
-		TestSupport.allowClick();
-		activity.findViewById(id).performClick();
-		TestSupport.waitFor(() -> true);
-		return shadowOf(activity).getNextStartedActivity();
+		return TestSupport.tap(activity, activity.findViewById(id));
 	}
 
 	@Test

@@ -80,10 +80,7 @@ public class MyMoneyFragmentTest {
 	}
 
 	private static Intent tap(Activity activity, View view, int id) {
-		TestSupport.allowClick();
-		view.findViewById(id).performClick();
-		TestSupport.waitFor(() -> true);
-		return shadowOf(activity).getNextStartedActivity();
+		return TestSupport.tap(activity, view.findViewById(id));
 	}
 
 	@Test

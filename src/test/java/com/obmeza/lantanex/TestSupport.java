@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -120,6 +121,14 @@ public class TestSupport {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** A tap on a view of the activity's screen; gives the activity it starts, or null. */
+	public static Intent tap(Activity activity, View view) {
+		allowClick();
+		view.performClick();
+		waitFor(() -> true);
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	/** Waits for the activity that a reply on the main looper starts from the given one. */
