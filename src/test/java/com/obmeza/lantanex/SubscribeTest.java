@@ -1,7 +1,6 @@
 package com.obmeza.lantanex;
 
 import static com.obmeza.lantanex.SignInTest.tapAndAwaitToast;
-import static com.obmeza.lantanex.SignInTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
@@ -91,7 +91,7 @@ public class SubscribeTest {
 		code.getOnFocusChangeListener().onFocusChange(code, false);
 		TestSupport.waitFor(() -> text(confirm, R.id.tv_recommend_r_code_allowance).equals("0.00元"));
 		assertEquals("100.00元", text(confirm, R.id.tv_sum_allowance));
-		assertEquals("推荐码不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("推荐码不存在", ShadowToast.getTextOfLatestToast());
 		code.setText("");
 		assertEquals("100.0元", text(confirm, R.id.tv_sum_allowance));
 
