@@ -21,6 +21,7 @@ import com.obmeza.lantanex.activity.MainTabActivity;
 import com.obmeza.lantanex.api.OrderApi;
 import com.obmeza.lantanex.api.UserApi2;
 import com.obmeza.lantanex.api.callback.ApiCallback;
+import com.obmeza.lantanex.api.callback.OkHttpRequest;
 import com.obmeza.lantanex.api.model.AuthCode;
 import com.obmeza.lantanex.api.model.AuthRealName;
 import com.obmeza.lantanex.api.model.BindCard;
@@ -39,6 +40,8 @@ import com.obmeza.lantanex.util.ClickGuard;
 import com.obmeza.lantanex.util.CryptoUtils;
 import com.obmeza.lantanex.util.PrefUtil;
 import com.obmeza.lantanex.util.SessionUtils;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
 import org.robolectric.RuntimeEnvironment;
@@ -61,11 +64,15 @@ public class TestSupport {
 		}
 	}
 
-	/** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
+	/**
+	 * Runs the main looper until the condition holds; replies arrive on OkHttp's threads, which
+	 * may still be writing when it does, so the calls in flight finish before the last run.
+	 */
 	public static void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;
+		Dispatcher calls = ((OkHttpClient) getStatic(OkHttpRequest.class, "client")).getDispatcher();
 		try {
-			while (!condition.call()) {
+			while (!condition.call() || calls.getRunningCallCount() + calls.getQueuedCallCount() > 0) {
 				assertTrue("timed out", System.currentTimeMillis() < end);
 				Thread.sleep(10);
 				ShadowLooper.idleMainLooper();
