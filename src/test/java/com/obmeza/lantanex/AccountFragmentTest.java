@@ -33,7 +33,6 @@ import com.obmeza.lantanex.api.model.User;
 import com.obmeza.lantanex.util.AppConstants;
 import com.obmeza.lantanex.util.PrefUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ public class AccountFragmentTest {
 	@Before
 	public void setUp() {
 		server = TestSupport.freshProcess();
-	}
-
-	@After
-	public void resetVersions() {
-		server.minVersion = server.maxVersion = "1.0.0";
 	}
 
 	private static MainTabActivity openAccountTab() {

@@ -23,7 +23,6 @@ import com.lantanex.stub.StubServer;
 import com.obmeza.lantanex.activity.MainTabActivity;
 import com.obmeza.lantanex.util.PrefUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +46,6 @@ public class MainTabActivityTest {
 	@Before
 	public void setUp() {
 		server = TestSupport.freshProcess();
-	}
-
-	@After
-	public void resetVersions() {
-		server.minVersion = server.maxVersion = "1.0.0";
 	}
 
 	@Test

@@ -56,9 +56,12 @@ import java.util.function.Consumer;
 
 /** Shared steps of the job tests: the stand-in server, and waiting for replies on the main looper. */
 public class TestSupport {
+	/** The running server; the version tests raise its versions, so each test starts at the app's own. */
 	public static StubServer server() {
 		try {
-			return StubServer.startForApp();
+			StubServer server = StubServer.startForApp();
+			server.minVersion = server.maxVersion = "1.0.0";
+			return server;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
