@@ -7,6 +7,7 @@ import com.obmeza.lantanex.util.IdCardUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,12 +27,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's server (http://api.house-crowd.example and http://api.service.example),
  * which can't be had here: the JDK's HTTP server on 127.0.0.1, reached through the JVM's proxy
  * settings. It serves every path the app posts to, on both hosts, checks the sign and the tokens,
- * and keeps accounts, orders and money in memory; the houses come from houses.json beside it.
+ * and keeps accounts, orders and money in memory; the houses come from houses.json beside it, and
+ * their pictures are small PNGs it makes itself, one solid colour for each kind of picture.
  * Payments are a billing stand-in: a recharge stays unpaid until a test calls completeRecharge.
  * Run alone: mvn -q compile exec:java -Dexec.mainClass=com.lantanex.stub.StubServer
  * -Dexec.classpathScope=compile [-Dexec.args=PORT]
@@ -41,6 +47,10 @@ public class StubServer {
 	static final String SIGN_KEY = "YOUR_SIGN_KEY";
 	static final BigDecimal RCODE_MONEY = new BigDecimal("100.00");
 	static final long DAY = 86400;
+	/** The pictures' size, and their colour by kind: effect, planning, real scene and house type. */
+	public static final int PICTURE_WIDTH = 64, PICTURE_HEIGHT = 48;
+	static final List<String> PICTURE_KINDS = Arrays.asList("design", "plan", "real", "type");
+	public static final int[] PICTURE_COLOURS = {0x3366cc, 0x33aa55, 0xdd8833, 0x8844bb};
 	static final List<String> PATHS = Arrays.asList("/system/app_lang", "/system/check_version", "/deal/lists",
 			"/deal/detail", "/user/get_authcode", "/user/register", "/user/login", "/user/reset_password",
 			"/user/logout", "/user/profile", "/user/my_capital", "/user/get_my_score", "/user/auth_real_name",
@@ -74,6 +84,7 @@ public class StubServer {
 		BigDecimal cash = BigDecimal.ZERO.setScale(2), frozen = BigDecimal.ZERO.setScale(2),
 				invested = BigDecimal.ZERO.setScale(2);
 		int invitees;
+		Account inviter;
 		final List<Order> orders = new ArrayList<Order>();
 		final List<Map<String, Object>> transactions = new ArrayList<Map<String, Object>>();
 	}
@@ -146,6 +157,9 @@ public class StubServer {
 		try {
 			if (!"GET".equals(exchange.getRequestMethod()) && !PATHS.contains(path)) {
 				reply = new byte[0];
+			} else if (path.startsWith("/img/")) {
+				type = "image/png";
+				reply = picture(path);
 			} else if ("GET".equals(exchange.getRequestMethod())) {
 				type = "text/html; charset=utf-8";
 				reply = webPage(path, exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
@@ -305,8 +319,10 @@ public class StubServer {
 		} else if (path.equals("/user/transaction_list")) {
 			return ok(page(account.transactions, p));
 		} else if (path.equals("/user/get_user_privilege")) {
-			return ok(map("user_rcode", account.rcode, "user_rcode_money", money(RCODE_MONEY), "invite_rcode", "",
-					"invite_rcode_money", "0.00"));
+			Account inviter = account.inviter;
+			return ok(map("user_rcode", account.rcode, "user_rcode_money", money(RCODE_MONEY), "invite_rcode",
+					inviter == null ? "" : inviter.rcode, "invite_rcode_money",
+					money(inviter == null ? BigDecimal.ZERO : RCODE_MONEY)));
 		} else if (path.equals("/user/my_deals")) {
 			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 			for (Order order : account.orders) {
@@ -403,6 +419,7 @@ public class StubServer {
 		account.mobile = mobile;
 		account.password = p.get("password");
 		account.rcode = "R" + account.id;
+		account.inviter = inviter;
 		if (inviter != null) {
 			inviter.invitees++;
 		}
@@ -541,9 +558,25 @@ public class StubServer {
 			Recharge recharge = recharges.get(query.substring(query.indexOf('=') + 1));
 			return html("充值", recharge.paid ? "充值成功" : "待支付：" + money(recharge.money) + "元");
 		} else if (path.equals("/pay/result")) {
-			return html("支付结果", "支付成功");
+			Order order = orders.get(query.substring(query.indexOf('=') + 1));
+			return html("支付结果", order == null ? "订单不存在" : order.paid ? "支付成功" : "待支付");
 		}
 		return "";
+	}
+
+	/** A picture that houses.json names: a small PNG of one solid colour for its kind, else nothing. */
+	private static byte[] picture(String path) throws IOException {
+		Matcher name = Pattern.compile("/img/\\d+_(\\w+)_\\d+\\.png").matcher(path);
+		if (!name.matches() || !PICTURE_KINDS.contains(name.group(1))) {
+			return new byte[0];
+		}
+		int[] pixels = new int[PICTURE_WIDTH * PICTURE_HEIGHT];
+		Arrays.fill(pixels, PICTURE_COLOURS[PICTURE_KINDS.indexOf(name.group(1))]);
+		BufferedImage image = new BufferedImage(PICTURE_WIDTH, PICTURE_HEIGHT, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(0, 0, PICTURE_WIDTH, PICTURE_HEIGHT, pixels, 0, PICTURE_WIDTH);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
 	}
 
 	private static String html(String title, String text) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.lantanex.mobile.R;
 import com.lantanex.stub.StubServer;
 import com.obmeza.lantanex.activity.AddBankCardActivity;
+import com.obmeza.lantanex.activity.LoginActivity;
 import com.obmeza.lantanex.activity.MainTabActivity;
 import com.obmeza.lantanex.activity.MyBankCardActivity;
 import com.obmeza.lantanex.activity.RealNameIdentifyActivity;
@@ -28,7 +29,6 @@ import com.obmeza.lantanex.activity.RegisterActivity;
 import com.obmeza.lantanex.activity.WebViewActivity;
 import com.obmeza.lantanex.api.UserApi2;
 import com.obmeza.lantanex.api.callback.ApiCallback;
-import com.obmeza.lantanex.api.model.AuthCode;
 import com.obmeza.lantanex.api.model.User;
 import com.obmeza.lantanex.util.AppConstants;
 import com.obmeza.lantanex.util.PrefUtil;
@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -53,10 +54,14 @@ public class AccountFragmentTest {
 		server = TestSupport.freshProcess();
 	}
 
-	private static MainTabActivity openAccountTab() {
+	private static ActivityController<MainTabActivity> accountTab() {
 		return Robolectric.buildActivity(MainTabActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("main_tab", 3))
-				.setup().get();
+				.setup();
+	}
+
+	private static MainTabActivity openAccountTab() {
+		return accountTab().get();
 	}
 
 	private static String text(Activity activity, int id) {
@@ -80,11 +85,13 @@ public class AccountFragmentTest {
 
 		TestSupport.freshProcess();
 		User inviter = TestSupport.signIn();
-		String invitee = TestSupport.newMobile();
-		TestSupport.call((ApiCallback<AuthCode> callback) -> new UserApi2().getAuthCode(invitee, "reg_authcode", callback));
-		TestSupport.call((ApiCallback<User> callback) -> new UserApi2().register(invitee,
-				TestSupport.encrypt("secret1"), server.lastAuthCode(invitee), inviter.data.rcode, callback));
-		MainTabActivity loggedIn = openAccountTab();
+		TestSupport.register(TestSupport.newMobile(), "secret1", inviter.data.rcode);
+		TestSupport.setNetwork(false);
+		ActivityController<MainTabActivity> controller = accountTab();
+		MainTabActivity loggedIn = controller.get();
+		TestSupport.waitFor(() -> loggedIn.findViewById(R.id.ll_free_house).getVisibility() == View.GONE);
+		TestSupport.setNetwork(true);
+		controller.pause().resume();
 		assertEquals("退出", text(loggedIn, R.id.tv_login_exit));
 		assertEquals(PrefUtil.getString(app, "user_name"), text(loggedIn, R.id.tv_login_name));
 		assertEquals(inviter.data.rcode, text(loggedIn, R.id.tv_r_code));
@@ -92,6 +99,7 @@ public class AccountFragmentTest {
 		assertEquals("未填写", text(loggedIn, R.id.tv_my_last_card_num));
 		TestSupport.waitFor(() -> loggedIn.findViewById(R.id.ll_free_house).getVisibility() == View.VISIBLE);
 		assertEquals("1", text(loggedIn, R.id.tv_free_house));
+		assertEquals(View.VISIBLE, loggedIn.findViewById(R.id.tv_free_house).getVisibility());
 		assertEquals("10", text(loggedIn, R.id.tv_allowance_info));
 		assertEquals(View.GONE, loggedIn.findViewById(R.id.ll_down_payment).getVisibility());
 	}
@@ -141,9 +149,9 @@ public class AccountFragmentTest {
 		banks.performItemClick(null, 2, 2);
 		assertEquals("中国银行", text(add, R.id.tv_bank));
 		tapAndAwaitToast(add, R.id.bt_commit, "请填写银行卡所在城市");
-		type(add, R.id.et_bank_city, "北京");
+		type(add, R.id.et_bank_city, "上海");
 		tapAndAwaitToast(add, R.id.bt_commit, "请填写支行名称");
-		type(add, R.id.et_bank_branch, "海淀支行");
+		type(add, R.id.et_bank_branch, "浦东支行");
 		tapAndAwaitToast(add, R.id.bt_commit, "绑卡成功");
 		assertTrue(add.isFinishing());
 		assertEquals("1", PrefUtil.getString(app, "bank_status"));
@@ -157,9 +165,22 @@ public class AccountFragmentTest {
 		assertEquals("张三", text(shown, R.id.et_card_owner));
 		assertEquals("6222020200111234", text(shown, R.id.et_bank_card_num));
 		assertEquals("中国银行", text(shown, R.id.et_bank));
-		assertEquals("北京", text(shown, R.id.et_bank_city));
-		assertEquals("海淀支行", text(shown, R.id.et_bank_branch));
-		assertEquals("北京", PrefUtil.getString(app, "bank_city"));
+		assertEquals("上海", text(shown, R.id.et_bank_city));
+		assertEquals("浦东支行", text(shown, R.id.et_bank_branch));
+		assertEquals("上海", PrefUtil.getString(app, "bank_city"));
+
+		TestSupport.signIn();
+		TestSupport.verifyRealName();
+		TestSupport.bindCard();
+		String other = PrefUtil.getString(app, "user_name");
+		LoginActivity.saveUserInfo(app, TestSupport.call((ApiCallback<User> callback) ->
+				new UserApi2().login(other, TestSupport.encrypt("secret1"), callback)), other);
+		TestSupport.allowClick();
+		tab.findViewById(R.id.rl_card_widget).performClick();
+		Intent otherCard = TestSupport.nextStarted(tab);
+		assertEquals("工商银行", otherCard.getStringExtra("bank"));
+		assertEquals("北京", otherCard.getStringExtra("bank_city"));
+		assertEquals("海淀支行", otherCard.getStringExtra("bank_branch"));
 	}
 
 	@Test

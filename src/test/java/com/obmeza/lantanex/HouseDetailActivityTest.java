@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lantanex.mobile.R;
+import com.lantanex.stub.StubServer;
 import com.obmeza.lantanex.activity.HouseDetailActivity;
 import com.obmeza.lantanex.activity.HousePicShowActivity;
 import com.obmeza.lantanex.activity.LoginActivity;
@@ -102,6 +105,9 @@ public class HouseDetailActivityTest {
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(2, dots.getChildCount());
 		assertEquals("效果图", text(pictures, R.id.head_title_name));
+		ImageView page = (ImageView) pager.getChildAt(0).findViewById(R.id.image);
+		TestSupport.waitFor(() -> page.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth() == StubServer.PICTURE_WIDTH);
 		pager.setCurrentItem(1);
 		assertEquals(R.drawable.indicator, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.indicator_focused, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.obmeza.lantanex.activity.ConfirmBuyActivity;
 import com.obmeza.lantanex.activity.ConfirmBuyResultActivity;
 import com.obmeza.lantanex.activity.ConfirmPayActivity;
 import com.obmeza.lantanex.activity.HouseDetailActivity;
+import com.obmeza.lantanex.activity.LoginActivity;
 import com.obmeza.lantanex.activity.MainTabActivity;
 import com.obmeza.lantanex.activity.RealNameIdentifyActivity;
 import com.obmeza.lantanex.activity.RechargeActivity;
@@ -35,6 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
@@ -64,14 +70,19 @@ public class SubscribeTest {
 
 	@Test
 	public void confirmationShowsTheHouseAndTheAllowances() {
+		String mobile = TestSupport.newMobile();
+		User invited = TestSupport.register(mobile, "secret1", user.data.rcode);
+		LoginActivity.saveUserInfo(app, invited, mobile);
 		ConfirmBuyActivity confirm = openConfirmation();
 		assertEquals("翠湖花园", text(confirm, R.id.tv_title));
 		assertEquals("翠湖花园 2号楼", text(confirm, R.id.tv_house_title));
 		assertEquals("10000.00元", text(confirm, R.id.tv_least_money));
 		assertEquals("30", text(confirm, R.id.tv_lock_time));
-		assertEquals(user.data.rcode, text(confirm, R.id.tv_self_r_code));
+		assertEquals(invited.data.rcode, text(confirm, R.id.tv_self_r_code));
 		assertEquals("100.00元", text(confirm, R.id.tv_self_r_code_allowance));
-		assertEquals("100.0元", text(confirm, R.id.tv_sum_allowance));
+		assertEquals(user.data.rcode, text(confirm, R.id.et_recommend_r_code));
+		assertEquals("100.00元", text(confirm, R.id.tv_recommend_r_code_allowance));
+		assertEquals("200.0元", text(confirm, R.id.tv_sum_allowance));
 	}
 
 	@Test
@@ -88,7 +99,8 @@ public class SubscribeTest {
 		assertEquals("200.0元", text(confirm, R.id.tv_sum_allowance));
 
 		code.setText("R0");
-		code.getOnFocusChangeListener().onFocusChange(code, false);
+		code.requestFocus();
+		confirm.findViewById(R.id.sv_widget).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		TestSupport.waitFor(() -> text(confirm, R.id.tv_recommend_r_code_allowance).equals("0.00元"));
 		assertEquals("100.00元", text(confirm, R.id.tv_sum_allowance));
 		assertEquals("推荐码不存在", ShadowToast.getTextOfLatestToast());
@@ -105,8 +117,15 @@ public class SubscribeTest {
 		}
 	}
 
+	/** The page behind a url, as the payment web view loads it. */
+	private static String page(String url) throws IOException {
+		try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
+		}
+	}
+
 	@Test
-	public void orderNeedsTheAccountChecksThenIsPaidFromTheCash() {
+	public void orderNeedsTheAccountChecksThenIsPaidFromTheCash() throws IOException {
 		ConfirmBuyActivity confirm = openConfirmation();
 		tapAndAwaitToast(confirm, R.id.bt_generate_order, "请先实名认证");
 		assertEquals(RealNameIdentifyActivity.class.getName(), TestSupport.nextStarted(confirm).getComponent().getClassName());
@@ -126,6 +145,8 @@ public class SubscribeTest {
 		assertEquals("翠湖花园", order.getStringExtra("deal_title"));
 		assertEquals("10000.00", order.getStringExtra("deal_money"));
 		assertEquals("0.00", order.getStringExtra("cash_amount"));
+		String resultPage = "http://api.house-crowd.example/pay/result?order_id=" + order.getStringExtra("order_id");
+		assertTrue(page(resultPage).contains("待支付"));
 
 		ConfirmPayActivity pay = Robolectric.buildActivity(ConfirmPayActivity.class, order).setup().get();
 		assertEquals(order.getStringExtra("order_no"), text(pay, R.id.tv_order_no));
@@ -141,7 +162,8 @@ public class SubscribeTest {
 		pay.findViewById(R.id.bt_confirm_pay).performClick();
 		Intent result = TestSupport.nextStarted(pay);
 		assertEquals("支付结果", result.getStringExtra("title"));
-		assertTrue(result.getStringExtra("url").contains("/pay/result"));
+		assertEquals(resultPage, result.getStringExtra("url"));
+		assertTrue(page(resultPage).contains("支付成功"));
 
 		MainTabActivity money = Robolectric.buildActivity(MainTabActivity.class,
 				new Intent(app, MainTabActivity.class).putExtra("main_tab", 2)).setup().get();

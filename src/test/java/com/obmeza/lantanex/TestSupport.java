@@ -193,9 +193,13 @@ public class TestSupport {
 
 	/** Registers an account through the app's API, as RegisterActivity does. */
 	public static User register(String mobile, String password) {
+		return register(mobile, password, "");
+	}
+
+	public static User register(String mobile, String password, String inviteCode) {
 		call((ApiCallback<AuthCode> callback) -> new UserApi2().getAuthCode(mobile, "reg_authcode", callback));
 		return call((ApiCallback<User> callback) -> new UserApi2().register(mobile, encrypt(password),
-				server().lastAuthCode(mobile), "", callback));
+				server().lastAuthCode(mobile), inviteCode, callback));
 	}
 
 	/** A new account, logged in on this device as LoginActivity leaves it. */

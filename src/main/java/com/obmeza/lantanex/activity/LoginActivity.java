@@ -215,6 +215,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				user.data.bank_status + "");
 		PrefUtil.putString(context, "bank", user.data.bank + "");
 		PrefUtil.putString(context, "bank_no", user.data.bank_no + "");
+		PrefUtil.putString(context, "bank_city", "");
+		PrefUtil.putString(context, "bank_branch", "");
 		PrefUtil.putString(context, "free_house_score",
 				user.data.free_house_score + "");
 		PrefUtil.putString(context, "down_payment_score",

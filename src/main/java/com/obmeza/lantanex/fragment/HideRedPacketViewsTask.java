@@ -3,7 +3,7 @@ package com.obmeza.lantanex.fragment;
 import android.view.View;
 
 /**
- * Failure path: hides the three count views on the UI thread.
+ * Failure path: hides the score view and the two count rows on the UI thread.
  */
 class HideRedPacketViewsTask implements Runnable {
     final RedPacketCountCallback owner;
@@ -15,7 +15,7 @@ class HideRedPacketViewsTask implements Runnable {
     @Override
     public void run() {
         owner.owner.allowanceInfo.setVisibility(View.GONE);
-        owner.owner.freeHouse.setVisibility(View.GONE);
-        owner.owner.downPayment.setVisibility(View.GONE);
+        owner.owner.freeHouseWidget.setVisibility(View.GONE);
+        owner.owner.downPaymentWidget.setVisibility(View.GONE);
     }
 }
