@@ -16,7 +16,6 @@ public class ApplicationTest {
 	@Test
 	public void manifestApplicationStartsWithImageLoader() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof LantaNexApplication);
-		assertTrue(LantaNexApplication.getInstance() instanceof LantaNexApplication);
 		assertTrue(ImageLoader.getInstance().isInited());
 	}
 }

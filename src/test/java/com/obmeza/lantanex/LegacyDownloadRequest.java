@@ -8,9 +8,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
+
 /**
  * The app targets SDK 16, for which DownloadManager takes any public directory name; the host
- * applies the SDK 29 rule (standard directories only) to every app.
+ * applies the SDK 29 rule (standard directories only) to every app. The file goes where a device
+ * puts it, in that directory right under the external storage.
  */
 @Implements(DownloadManager.Request.class)
 public class LegacyDownloadRequest extends ShadowDownloadManager.ShadowRequest {
@@ -19,7 +22,7 @@ public class LegacyDownloadRequest extends ShadowDownloadManager.ShadowRequest {
 
 	@Implementation
 	protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-		setDestinationFromBase(Environment.getExternalStoragePublicDirectory(dirType), subPath);
+		setDestinationFromBase(new File(Environment.getExternalStorageDirectory(), dirType), subPath);
 		return request;
 	}
 }

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -36,6 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,9 +107,29 @@ public class MainTabActivityTest {
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
+	/** The update button's download arrives in its place, holding an app signed as given. */
+	private void completeDownload(Dialog dialog, Signature signature) throws IOException {
+		dialog.findViewById(R.id.bt_update).performClick();
+		DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+		long id = PrefUtil.getLong(app, "apkDownloadId");
+		ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadowOf(downloads).getRequest(id));
+		assertEquals(Uri.parse(server.downloadUrl), request.getUri());
+		File apk = new File(request.getDestination().getPath());
+		apk.getParentFile().mkdirs();
+		Files.write(apk.toPath(), new byte[] {1});
+		PackageInfo archive = new PackageInfo();
+		archive.packageName = app.getPackageName();
+		archive.signatures = new Signature[] {signature};
+		shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+		request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(
+				DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		TestSupport.waitFor(() -> true);
+	}
+
 	@Test
 	@Config(shadows = LegacyDownloadRequest.class)
-	public void versionBelowMinimumForcesTheUpdate() {
+	public void versionBelowMinimumForcesTheUpdate() throws IOException {
 		server.minVersion = server.maxVersion = "1.0.1";
 		MainTabActivity activity = Robolectric.setupActivity(MainTabActivity.class);
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -112,19 +137,16 @@ public class MainTabActivityTest {
 		assertEquals("发现新版本1.0.1", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
 		assertEquals(server.versionMsg, ((TextView) dialog.findViewById(R.id.tv_update_msg)).getText().toString());
 
-		dialog.findViewById(R.id.bt_update).performClick();
-		DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-		long id = PrefUtil.getLong(app, "apkDownloadId");
-		ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadowOf(downloads).getRequest(id));
-		assertEquals(Uri.parse(server.downloadUrl), request.getUri());
-
-		// The completed download is not installed: it is not this app signed as this app.
-		request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(
-				DownloadManager.EXTRA_DOWNLOAD_ID, id));
-		TestSupport.waitFor(() -> true);
+		// A finished download signed otherwise than the app is not installed; one signed like it is.
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[] {new Signature("0a0b")};
+		completeDownload(dialog, new Signature("0c0d"));
 		assertEquals(-1, PrefUtil.getLong(app, "apkDownloadId"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		completeDownload(dialog, new Signature("0a0b"));
+		Intent install = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
 
 		SecurityManager previous = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {

@@ -41,7 +41,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	TextView phoneView;
 	TextView getCodeView;
 	String phoneCache = "";
-	/** 验证码有效期截止时间, from the auth code reply */
+	/** When the auth code expires, from the auth code reply */
 	String endTime;
 	private TextView passwordView;
 	private EditText authCodeEdit;

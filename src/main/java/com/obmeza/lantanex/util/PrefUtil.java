@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 本地配置存储: one preferences file, whatever the Context.
+ * Local settings storage: one preferences file, whatever the Context.
  */
 public class PrefUtil {
 	private static final String FILE_NAME = "lantanex_prefs";

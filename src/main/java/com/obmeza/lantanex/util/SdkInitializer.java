@@ -3,7 +3,7 @@ package com.obmeza.lantanex.util;
 import android.content.Context;
 
 /**
- * 第三方及全局初始化: installs CrashHandler as the default uncaught-exception handler.
+ * Third-party and global set-up: installs CrashHandler as the default uncaught-exception handler.
  */
 public class SdkInitializer {
 	private static final SdkInitializer instance = new SdkInitializer();

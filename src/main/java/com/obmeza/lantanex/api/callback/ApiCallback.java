@@ -5,7 +5,7 @@ import com.squareup.okhttp.Request;
 import java.io.IOException;
 
 /**
- * OkHttp 请求回调。Both methods run on OkHttp's thread. The failure message is a code:
+ * Callback of an OkHttp request. Both methods run on OkHttp's thread. The failure message is a code:
  * "9999" no network, "408" timeout, otherwise the HTTP status.
  */
 public interface ApiCallback<T> {

@@ -7,7 +7,7 @@ import com.obmeza.lantanex.util.AppUpdateUtil;
 import java.util.HashMap;
 
 /**
- * 每个请求都带的公共参数: version, os, timestamp (seconds).
+ * The common parameters that every request carries: version, os, timestamp (seconds).
  */
 public class CommonParams {
 	public static HashMap<String, String> buildCommonParams() {

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * OkHttp 表单 POST 请求, the reply parsed with Gson into the given class.
+ * An OkHttp form POST request, the reply parsed with Gson into the given class.
  */
 public class OkHttpRequest<T> {
 	private static final OkHttpClient client = new OkHttpClient();

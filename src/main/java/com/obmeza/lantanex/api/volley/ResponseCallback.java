@@ -3,7 +3,7 @@ package com.obmeza.lantanex.api.volley;
 import com.android.volley.VolleyError;
 
 /**
- * Volley 请求回调, delivered on the main thread.
+ * Callback of a Volley request, delivered on the main thread.
  */
 public interface ResponseCallback<T> {
 	void onSuccess(T result);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Volley 表单 POST 请求, the reply parsed with Gson into the given class.
+ * A Volley form POST request, the reply parsed with Gson into the given class.
  */
 public class VolleyRequester<T> {
 	private static RequestQueue queue;
