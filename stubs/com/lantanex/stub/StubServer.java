@@ -5,18 +5,26 @@ import com.google.gson.reflect.TypeToken;
 import com.obmeza.lantanex.util.CryptoUtils;
 import com.obmeza.lantanex.util.IdCardUtil;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,11 +39,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
- * Stand-in for the app's server (http://api.house-crowd.example and http://api.service.example),
- * which can't be had here: the JDK's HTTP server on 127.0.0.1, reached through the JVM's proxy
- * settings. It serves every path the app posts to, on both hosts, checks the sign and the tokens,
+ * Stand-in for the app's server (https://api.house-crowd.example and https://api.service.example),
+ * which can't be had here: the JDK's HTTPS server on 127.0.0.1, with a certificate for both hosts
+ * that keytool makes at start, reached through a proxy beside it that answers the JVM's HTTPS proxy
+ * settings (CONNECT only, so nothing travels in cleartext). It serves every path the app posts to,
+ * on both hosts, checks the sign and the tokens,
  * and keeps accounts, orders and money in memory; the houses come from houses.json beside it, and
  * their pictures are small PNGs it makes itself, one solid colour for each kind of picture.
  * Payments are a billing stand-in: a recharge stays unpaid until a test calls completeRecharge.
@@ -43,7 +56,8 @@ import javax.imageio.ImageIO;
  * -Dexec.classpathScope=compile [-Dexec.args=PORT]
  */
 public class StubServer {
-	static final String HOST = "http://api.house-crowd.example";
+	static final String HOST = "https://api.house-crowd.example";
+	static final char[] KEY_PASSWORD = "stubpass".toCharArray();
 	static final String SIGN_KEY = "YOUR_SIGN_KEY";
 	static final BigDecimal RCODE_MONEY = new BigDecimal("100.00");
 	static final long DAY = 86400;
@@ -65,7 +79,9 @@ public class StubServer {
 	public String downloadUrl = HOST + "/download/lantanex.apk";
 
 	private static StubServer running;
-	private final HttpServer server;
+	private final HttpsServer server;
+	private final ServerSocket proxy;
+	private final File keyStore;
 	private final Gson gson = new Gson();
 	private final List<Map<String, Object>> houses;
 	private final Map<String, Account> accountsByMobile = new HashMap<String, Account>();
@@ -110,29 +126,128 @@ public class StubServer {
 		houses = gson.fromJson(new InputStreamReader(data, StandardCharsets.UTF_8),
 				new TypeToken<List<Map<String, Object>>>() {
 				}.getType());
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		keyStore = makeKeyStore();
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(sslContext(keyStore)));
 		server.createContext("/", this::handle);
 		server.start();
+		proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		daemon(() -> {
+			while (true) {
+				Socket client = proxy.accept();
+				daemon(() -> tunnel(client));
+			}
+		});
 	}
 
-	/** Starts the stand-in once per JVM and points the JVM's HTTP proxy at it, so the app's URLs reach it. */
+	/**
+	 * Starts the stand-in once per JVM and points the JVM's HTTPS proxy at it, so the app's URLs reach
+	 * it, and the JVM's trust store at its certificate.
+	 */
 	public static synchronized StubServer startForApp() throws IOException {
 		if (running == null) {
 			running = new StubServer(0);
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(running.port()));
+			System.setProperty("https.proxyHost", "127.0.0.1");
+			System.setProperty("https.proxyPort", String.valueOf(running.port()));
+			System.setProperty("javax.net.ssl.trustStore", running.keyStore.getPath());
+			System.setProperty("javax.net.ssl.trustStorePassword", new String(KEY_PASSWORD));
+			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 		}
 		return running;
 	}
 
+	/** The proxy's port. */
 	public int port() {
-		return server.getAddress().getPort();
+		return proxy.getLocalPort();
 	}
 
 	public static void main(String[] args) throws IOException {
 		StubServer stub = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8088);
-		System.out.println("Stub server on 127.0.0.1:" + stub.port()
-				+ "; point the app at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + stub.port());
+		System.out.println("Stub server behind the proxy 127.0.0.1:" + stub.port() + "; point the app at it with"
+				+ " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + stub.port() + " -Djavax.net.ssl.trustStore="
+				+ stub.keyStore + " -Djavax.net.ssl.trustStorePassword=" + new String(KEY_PASSWORD));
+	}
+
+	/** A new key and certificate for both hosts, made by the JDK's keytool in a temporary file. */
+	private static File makeKeyStore() throws IOException {
+		File file = File.createTempFile("stub", ".p12");
+		file.delete();
+		file.deleteOnExit();
+		String password = new String(KEY_PASSWORD);
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+				"-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+				"-dname", "CN=api.house-crowd.example", "-ext", "SAN=dns:api.house-crowd.example,dns:api.service.example",
+				"-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", password, "-keypass", password)
+				.redirectErrorStream(true).start();
+		readAll(keytool.getInputStream());
+		try {
+			if (keytool.waitFor() != 0) {
+				throw new IOException("keytool failed");
+			}
+		} catch (InterruptedException e) {
+			throw new IOException(e);
+		}
+		return file;
+	}
+
+	private static SSLContext sslContext(File keyStore) throws IOException {
+		try (InputStream in = new FileInputStream(keyStore)) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, KEY_PASSWORD);
+			KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			factory.init(keys, KEY_PASSWORD);
+			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trust.init(keys);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(factory.getKeyManagers(), trust.getTrustManagers(), null);
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+	}
+
+	interface Job {
+		void run() throws Exception;
+	}
+
+	private static void daemon(Job job) {
+		Thread thread = new Thread(() -> {
+			try {
+				job.run();
+			} catch (Exception e) {
+				// the socket closed
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	/** The proxy: answers a CONNECT, then carries the tunnel both ways to the HTTPS server; refuses the rest. */
+	private void tunnel(Socket client) throws IOException {
+		try (Socket upstream = new Socket("127.0.0.1", server.getAddress().getPort()); Socket from = client) {
+			InputStream in = from.getInputStream();
+			StringBuilder request = new StringBuilder();
+			while (!request.toString().endsWith("\r\n\r\n")) {
+				int b = in.read();
+				if (b < 0) {
+					return;
+				}
+				request.append((char) b);
+			}
+			OutputStream out = from.getOutputStream();
+			if (!request.toString().startsWith("CONNECT ")) {
+				out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n"
+						.getBytes(StandardCharsets.US_ASCII));
+				return;
+			}
+			out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			out.flush();
+			daemon(() -> {
+				in.transferTo(upstream.getOutputStream());
+				upstream.shutdownOutput();
+			});
+			upstream.getInputStream().transferTo(out);
+		}
 	}
 
 	/** The SMS stand-in: the last code sent to a mobile, or null. */

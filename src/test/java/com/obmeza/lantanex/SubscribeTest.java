@@ -145,7 +145,7 @@ public class SubscribeTest {
 		assertEquals("翠湖花园", order.getStringExtra("deal_title"));
 		assertEquals("10000.00", order.getStringExtra("deal_money"));
 		assertEquals("0.00", order.getStringExtra("cash_amount"));
-		String resultPage = "http://api.house-crowd.example/pay/result?order_id=" + order.getStringExtra("order_id");
+		String resultPage = "https://api.house-crowd.example/pay/result?order_id=" + order.getStringExtra("order_id");
 		assertTrue(page(resultPage).contains("待支付"));
 
 		ConfirmPayActivity pay = Robolectric.buildActivity(ConfirmPayActivity.class, order).setup().get();

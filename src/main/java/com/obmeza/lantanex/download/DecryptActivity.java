@@ -54,6 +54,7 @@ public class DecryptActivity extends Activity {
 		String undecryptedApkPath = intent.getStringExtra(EXTRA_UNDECRYPTED_APK_PATH); // 从上一层传递过来的文件地址
 		activityContext = this;
 		if (undecryptedApkPath != null) {
+			apkPath = undecryptedApkPath;
 			new DecryptTask().execute(undecryptedApkPath); // 执行解密过程
 		} else {
 			finish();

@@ -57,9 +57,13 @@ public class DownloadTask2 {
 		listener = task.getCallback();
 		this.state = STATE_RUNNING;
 		try {
-			url = new URL(Uri.encode(task.getName(), ":/"));
+			url = new URL(Uri.encode(task.getName(), ":/?#[]@$&+,;=%"));
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			state = STATE_ERROR;
+			broadcastError();
+			NotificationHelper.getInstance().cancelAll();
+			return;
 		}
 
 		resolveDirectories();
@@ -105,8 +109,7 @@ public class DownloadTask2 {
 				File temp = new File(dirPath);
 				if (!temp.exists()) {
 					temp.mkdir();
-					String cmd = "chmod 777 " + temp;
-					Runtime.getRuntime().exec(cmd);
+					Runtime.getRuntime().exec(new String[] {"chmod", "755", temp.getPath()});
 				}
 
 			} catch (Exception e) {
@@ -126,10 +129,11 @@ public class DownloadTask2 {
 		InputStream is = null;
 		int i = 0;
 		byte[] buffer = new byte[1024];
+		HttpURLConnection conn = null;
 
 		try {
 			// connecting to the server ...
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setRequestProperty("Accept",
 					"image/gif,image/jpeg,image/pjpeg,image/pjpeg,application/x-shockwave-flash,application/xaml+xml,application/vnd.ms-excel,application/vnd.ms-powerpoint,application/msword,*/*");
@@ -139,8 +143,7 @@ public class DownloadTask2 {
 			File oDirectory = new File(dirPath);
 			oDirectory.mkdir();
 			if (!oDirectory.exists()) {
-				String cmd = "chmod 777 " + oDirectory;
-				Runtime.getRuntime().exec(cmd);
+				Runtime.getRuntime().exec(new String[] {"chmod", "755", oDirectory.getPath()});
 			}
 			Log.e(LOG_TAG, filePath);
 			// 存文件
@@ -153,8 +156,7 @@ public class DownloadTask2 {
 				saveFile.createNewFile();
 			} else {
 				oDirectory.mkdir();
-				String cmd = "chmod 777 " + oDirectory;
-				Runtime.getRuntime().exec(cmd);
+				Runtime.getRuntime().exec(new String[] {"chmod", "755", oDirectory.getPath()});
 				Log.e(LOG_TAG, "boolen=" + oDirectory.exists());
 				saveFile.createNewFile();
 			}
@@ -218,6 +220,9 @@ public class DownloadTask2 {
 			reportError();
 			Log.e(LOG_TAG, "I/O exception when downloading file", ioe);
 		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 			if (oSavedFile != null) {
 				try {
 					oSavedFile.close();
@@ -235,8 +240,7 @@ public class DownloadTask2 {
 					Log.e(LOG_TAG, "IO Exception when close input stream", e);
 				}
 			}
-			if (state == STATE_COMPLETE && listener != null) {
-				verifyPackage();
+			if (state == STATE_COMPLETE && listener != null && verifyPackage()) {
 				listener.onComplete(appName, filePath, appId);
 				broadcastComplete();
 
@@ -268,19 +272,22 @@ public class DownloadTask2 {
 		return "I/O errors, please try again later.";
 	}
 
-	private void verifyPackage() {
+	private boolean verifyPackage() {
 		File f = new File(filePath);
 		if (!filePath.toLowerCase().endsWith(".apk")) {
 			if (f != null) {
 				f.delete();
 			}
 			listener.onError("----------------");
+			return false;
 		} else {
 			if (readPackageName(context, filePath) == null) {
 				listener.onError("NOT_APK_PACKAGE");
 				f.delete();
+				return false;
 			}
 		}
+		return true;
 	}
 
 	public boolean isExternalStorageMounted() {
@@ -328,6 +335,7 @@ public class DownloadTask2 {
 		if (new File(apkFilePath).exists()) {
 			try {
 				ZipFile zipfile = new ZipFile(new File(apkFilePath), ZipFile.OPEN_READ);
+				zipfile.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 				return null;

@@ -20,6 +20,7 @@ public class DownloadWorker extends Thread {
 				}
 			} catch (InterruptedException ie) {
 				ie.printStackTrace();
+				return;
 			}
 		}
 	}

@@ -26,7 +26,7 @@ class FileManipulation {
 
 				throw new Exception("Nothing found ..."); 
 			}
-			Runtime.getRuntime().exec("chmod 705 " + file);
+			Runtime.getRuntime().exec(new String[] {"chmod", "705", file.getPath()}).waitFor();
 			Intent localIntent = new Intent();
 			localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			localIntent.setAction(Intent.ACTION_VIEW);
@@ -36,6 +36,7 @@ class FileManipulation {
 			context.startActivity(localIntent);// add the view , to install
 		} catch (Exception e) {
 			Log.e("FileManipulation.java", "", e);
+			throw e;
 		}
 
 	}

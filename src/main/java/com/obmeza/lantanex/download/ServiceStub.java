@@ -12,12 +12,12 @@ class ServiceStub extends AppServiceInterface.Stub {
 
 
 	@Override
-	public void startDownload(String name, String url, String refererUri,String savePath) {
+	public synchronized void startDownload(String name, String url, String refererUri,String savePath) {
 
 			if (!AppService.activePids.contains(savePath)) {
-					AppService.activePids.add(savePath);
 				if (!(TextUtils.isEmpty(name) || TextUtils.isEmpty(url) || TextUtils.isEmpty(refererUri) || TextUtils
 						.isEmpty(savePath))) {
+					AppService.activePids.add(savePath);
 					DownloadTask downloadTask = new DownloadTask();
 					downloadTask.setMd5(refererUri);
 					downloadTask.setUrl(url);

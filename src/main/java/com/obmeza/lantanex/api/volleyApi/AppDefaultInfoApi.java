@@ -31,7 +31,7 @@ public class AppDefaultInfoApi<T> {
 	 * @param callback 自定义的ResponseCallback对象
 	 */
 	public void fetchAppLang(ResponseCallback<AppLang> callback) {
-		String url = "http://api.service.example/system/app_lang";
+		String url = "https://api.service.example/system/app_lang";
 		String[] params_order = {"version", "os", "timestamp"};
 
 		HashMap<String, String> params = CommonParams.buildCommonParams();

@@ -35,7 +35,7 @@ public class HouseApi<T> {
 	 * @param callback 自定义的ResponseCallback对象
 	 */
 	public void fetchHouseList(int pageNo, int pageSize, String tag, ResponseCallback<HouseList> callback) {
-		String url = "http://api.service.example/system/app_lang";
+		String url = "https://api.service.example/deal/lists";
 		String[] params_order = {"version", "os", "timestamp", "page_no", "page_size", "tag"};
 
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -54,7 +54,7 @@ public class HouseApi<T> {
 	 * @param callback 自定义的ResponseCallback对象
 	 */
 	public void fetchHouseDetail(String id, ResponseCallback<HouseDetail> callback) {
-		String url = "http://api.service.example/deal/detail";
+		String url = "https://api.service.example/deal/detail";
 		String[] params_order = {"version", "os", "timestamp", "id"};
 
 		HashMap<String, String> params = CommonParams.buildCommonParams();

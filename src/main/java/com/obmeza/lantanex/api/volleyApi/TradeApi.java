@@ -40,7 +40,7 @@ public class TradeApi {
 	 * @param callback 自定义的ResponseCallback对象
 	 */
 	public void recharge(String user_id, String money, String token, ResponseCallback<Recharge> callback) {
-		String url = "http://api.service.example/trade/recharge";
+		String url = "https://api.service.example/trade/recharge";
 		String[] params_order = {"version", "os", "token", "timestamp", "user_id", "money"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -59,7 +59,7 @@ public class TradeApi {
 	 */
 	public void loadTransactionList(String token, String user_id, int page_no, int page_size, 
 			ResponseCallback<TransactionList> callback) {
-		String url = "http://api.service.example/user/transaction_list";
+		String url = "https://api.service.example/user/transaction_list";
 		String[] params_order = {"version", "os", "timestamp", "token", "user_id", "page_no", "page_size"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -79,7 +79,7 @@ public class TradeApi {
 	 */
 	public void loadUserPrivilege(String token, String user_id, 
 			ResponseCallback<GetUserPrivilege> callback) {
-		String url = "http://api.service.example/user/get_user_privilege";
+		String url = "https://api.service.example/user/get_user_privilege";
 		String[] params_order = {"version", "os", "timestamp", "token", "user_id"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -97,7 +97,7 @@ public class TradeApi {
 	 */
 	public void loadInviteCodePrivilege(String invite_code,
 			ResponseCallback<InviteCodePrivilege> callback) {
-		String url = "http://api.service.example/user/get_invite_code_privilege";
+		String url = "https://api.service.example/user/get_invite_code_privilege";
 		String[] params_order = {"version", "os", "timestamp", "invite_code"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -114,7 +114,7 @@ public class TradeApi {
 	 */
 	public void generateOrder(String invite_code, String deal_id, String user_id, String token, 
 			ResponseCallback<GenerateOrder> callback) {
-		String url = "http://api.service.example/order/generate_order";
+		String url = "https://api.service.example/order/generate_order";
 		String[] params_order = {"version", "os", "timestamp", "invite_code", "deal_id", "user_id", "token"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -134,7 +134,7 @@ public class TradeApi {
 	 */
 	public void payOrder(String token, String user_id, String order_id, 
 			ResponseCallback<ConfirmPay> callback) {
-		String url = "http://api.service.example/order/pay_order";
+		String url = "https://api.service.example/order/pay_order";
 		String[] params_order = {"version", "os", "timestamp", "token", "user_id", "order_id"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -153,7 +153,7 @@ public class TradeApi {
 	 */
 	public void confirmBuyHouse(String token, String user_id, String order_id, 
 			ResponseCallback<ConfirmBuy> callback) {
-		String url = "http://api.service.example/order/confirm_buy_house";
+		String url = "https://api.service.example/order/confirm_buy_house";
 		String[] params_order = {"version", "os", "timestamp", "token", "user_id", "order_id"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -172,7 +172,7 @@ public class TradeApi {
 	 */
 	public void confirmNoBuy(String token, String user_id, String order_id, 
 			ResponseCallback<ConfirmBuy> callback) {
-		String url = "http://api.service.example/order/confirm_no_buy";
+		String url = "https://api.service.example/order/confirm_no_buy";
 		String[] params_order = {"version", "os", "timestamp", "token", "user_id", "order_id"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();

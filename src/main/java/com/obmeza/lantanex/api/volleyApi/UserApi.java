@@ -42,7 +42,7 @@ public class UserApi<T> {
 	 * @param callback 自定义的ResponseCallback对象
 	 */
 	public void login(String mobile, String password, ResponseCallback<User> callback) {
-		String url = "http://api.service.example/user/login";
+		String url = "https://api.service.example/user/login";
 		String[] params_order = {"version", "os", "timestamp", "mobile", "password"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -64,7 +64,7 @@ public class UserApi<T> {
 	 */
 	public void register(String mobile, String password, String verify_code, String invite_code, 
 			ResponseCallback<User> callback) {
-		String url = "http://api.service.example/user/register";
+		String url = "https://api.service.example/user/register";
 		String[] params_order = {"version", "os", "timestamp", "mobile", "password", "verify_code", "invite_code"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -87,7 +87,7 @@ public class UserApi<T> {
 	 */
 	public void getAuthCode(String mobile, String type,  
 			ResponseCallback<AuthCode> callback){
-		String url = "http://api.service.example/user/get_authcode";
+		String url = "https://api.service.example/user/get_authcode";
 		String[] params_order = {"version", "os", "timestamp", "mobile", "type"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -107,7 +107,7 @@ public class UserApi<T> {
 	 */
 	public void logout(String token, String uid,  
 			ResponseCallback<BaseResponse> callback){
-		String url = "http://api.service.example/user/logout";
+		String url = "https://api.service.example/user/logout";
 		String[] params_order = {"version", "os", "timestamp", "token", "uid"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -127,7 +127,7 @@ public class UserApi<T> {
 	 */
 	public void getMyCapital(String token, String user_id,  
 			ResponseCallback<Cash> callback){
-		String url = "http://api.service.example/user/my_capital";
+		String url = "https://api.service.example/user/my_capital";
 		String[] params_order = {"version", "os", "timestamp", "token", "user_id"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -149,7 +149,7 @@ public class UserApi<T> {
 	 */
 	public void loadMyDeals(String token, String user_id, int page_no, int page_size, 
 			ResponseCallback<ProjectList> callback){
-		String url = "http://api.service.example/user/my_deals";
+		String url = "https://api.service.example/user/my_deals";
 		String[] params_order = {"version", "os", "timestamp", "token", "user_id", "page_no", "page_size"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -173,7 +173,7 @@ public class UserApi<T> {
 	 */
 	public void authRealName(String token, String user_id, String idno, String real_name, 
 			ResponseCallback<AuthRealName> callback){
-		String url = "http://api.service.example/user/auth_real_name";
+		String url = "https://api.service.example/user/auth_real_name";
 		String[] params_order = {"version", "os", "timestamp","token", "user_id", "idno", "real_name"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -199,7 +199,7 @@ public class UserApi<T> {
 	 */
 	public void bindBank(String token, String user_id, String bank, String bank_no, String bank_branch, String bank_city,
 			ResponseCallback<BindCard> callback){
-		String url = "http://api.service.example/user/bind_bank";
+		String url = "https://api.service.example/user/bind_bank";
 		String[] params_order = {"version", "os", "timestamp", "token", "user_id", "bank", "bank_no", 
 				"bank_branch", "bank_city"};
 		
@@ -225,7 +225,7 @@ public class UserApi<T> {
 	 */
 	public void withdraw(String token, String user_id, String money,
 			ResponseCallback<GetCash> callback){
-		String url = "http://api.service.example/user/withdraw";
+		String url = "https://api.service.example/user/withdraw";
 		String[] params_order = {"version", "os", "timestamp", "token", "user_id", "money"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -246,7 +246,7 @@ public class UserApi<T> {
 	 */
 	public void getProfile(String token, String user_id,
 			ResponseCallback<UserAllInfo> callback){
-		String url = "http://api.service.example/user/profile";
+		String url = "https://api.service.example/user/profile";
 		String[] params_order = {"version", "os", "timestamp", "token", "user_id"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -267,7 +267,7 @@ public class UserApi<T> {
 	 */
 	public void resetPassword(String mobile, String verify_code, String password,
 			ResponseCallback<BaseResponse> callback){
-		String url = "http://api.service.example/user/reset_password";
+		String url = "https://api.service.example/user/reset_password";
 		String[] params_order = {"version", "os", "timestamp", "mobile", "verify_code", "password"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();
@@ -288,7 +288,7 @@ public class UserApi<T> {
 	 */
 	public void getMyScore(String token, String user_id,
 			ResponseCallback<RedPacketCount> callback){
-		String url = "http://api.service.example/user/get_my_score";
+		String url = "https://api.service.example/user/get_my_score";
 		String[] params_order = {"version", "os", "timestamp", "token", "user_id"};
 		
 		HashMap<String, String> params = CommonParams.buildCommonParams();

@@ -31,7 +31,7 @@ public class VersionApi<T> {
 	 * @param callback 自定义的ResponseCallback对象
 	 */
 	public void checkVersion(ResponseCallback<Version> callback) {
-		String url = "http://api.service.example/system/check_version";
+		String url = "https://api.service.example/system/check_version";
 		String[] params_order = {"version", "os", "timestamp"};
 
 		HashMap<String, String> params = CommonParams.buildCommonParams();
