@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -203,6 +204,8 @@ public class AccountFragmentTest {
 		assertEquals("https://m.service.example/hongbao_send_list" + query, shadowOf(web).getLastLoadedUrl());
 		Intent rule = tap(page, R.id.tv_red_packet_rule);
 		assertEquals("红包规则", rule.getStringExtra("title"));
+		page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(page.isFinishing());
 		title.findViewById(R.id.ll_title_btn).performClick();
 		assertTrue(page.isFinishing());
 	}
@@ -246,6 +249,8 @@ public class AccountFragmentTest {
 	public void versionRowSaysNewestOrOffersTheUpdate() {
 		MainTabActivity tab = openAccountTab();
 		TestSupport.waitFor(() -> !PrefUtil.getString(app, "hotline").isEmpty());
+		tapAndAwaitToast(tab, R.id.rl_check_version_widget, "当前已是最新版本");
+		server.maxVersion = "0.10.1";
 		tapAndAwaitToast(tab, R.id.rl_check_version_widget, "当前已是最新版本");
 
 		server.maxVersion = "1.1.0";

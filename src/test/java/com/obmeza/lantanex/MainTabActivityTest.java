@@ -105,6 +105,10 @@ public class MainTabActivityTest {
 		Robolectric.setupActivity(MainTabActivity.class);
 		TestSupport.waitFor(() -> !PrefUtil.getString(app, "hotline").isEmpty());
 		assertNull(ShadowDialog.getLatestDialog());
+		server.minVersion = server.maxVersion = "0.10.1";
+		Robolectric.setupActivity(MainTabActivity.class);
+		TestSupport.waitFor(() -> true);
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	/** The update button's download arrives in its place, holding an app signed as given. */

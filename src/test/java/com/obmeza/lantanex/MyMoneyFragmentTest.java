@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -214,6 +216,13 @@ public class MyMoneyFragmentTest {
 		assertEquals(payment.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
 		JavaScriptinterface bridge = (JavaScriptinterface) shadowOf(web).getJavascriptInterface("AppInterface");
 		assertNotNull(bridge);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.shouldOverrideUrlLoading(web, "https://pay.other.example/checkout");
+		assertEquals(payment.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+		assertEquals(Uri.parse("https://pay.other.example/checkout"), shadowOf(pay).getNextStartedActivity().getData());
+		String result = payment.getStringExtra("url").replaceAll("/pay/.*", "/pay/result");
+		client.shouldOverrideUrlLoading(web, result);
+		assertEquals(result, shadowOf(web).getLastLoadedUrl());
 
 		server.completeRecharge(payment.getStringExtra("url"));
 		bridge.goToMainTabMoney();
@@ -247,6 +256,8 @@ public class MyMoneyFragmentTest {
 		type(cash, R.id.et_money, "500.01");
 		tapAndAwaitToast(cash, R.id.bt_confrim_get_cash, "提现金额大于您的现金金额");
 		type(cash, R.id.et_money, "20.005");
+		tapAndAwaitToast(cash, R.id.bt_confrim_get_cash, "您输入的充值金额格式不正确");
+		type(cash, R.id.et_money, ".");
 		tapAndAwaitToast(cash, R.id.bt_confrim_get_cash, "您输入的充值金额格式不正确");
 		type(cash, R.id.et_money, "120.50");
 		TestSupport.allowClick();

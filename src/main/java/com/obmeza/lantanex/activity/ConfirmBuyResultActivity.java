@@ -70,9 +70,11 @@ public class ConfirmBuyResultActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	protected void onNewIntent(Intent intent) {
+		setIntent(intent);
 		payStatus = getIntent().getExtras().getInt("pay_status");
 		dealMoney = getIntent().getExtras().getString("deal_money");
 		dealTitle = getIntent().getExtras().getString("deal_title");
+		loadResult();
 		super.onNewIntent(intent);
 	}
 	

@@ -137,12 +137,14 @@ public class ConfirmPayActivity extends BaseActivity implements View.OnClickList
 			float amount_f = 0;
 			float dealMoney_f = 0;
 			
-			// A balance that fails to parse stays 0 and is rejected below as insufficient.
+			// A balance or deal money that fails to parse leaves the balance 0, rejected below as
+			// insufficient.
 			try{
 				amount_f = Float.parseFloat(amount);
 				dealMoney_f = Float.parseFloat(dealMoney);
 			}catch(Exception e){
 				e.printStackTrace();
+				amount_f = 0;
 			}
 			
 			// Example: balance 50 against a deal of 80 shows the recharge toast and sends no

@@ -146,6 +146,8 @@ public class GetCashActivity extends BaseActivity implements View.OnClickListene
 						
 					}catch(Exception e){
 						e.printStackTrace();
+						ToastUtil.show((Activity)context, "您输入的充值金额格式不正确");
+						break;
 					}
 					
 					String amountInput_subString = "";

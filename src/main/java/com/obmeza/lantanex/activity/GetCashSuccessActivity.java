@@ -51,7 +51,8 @@ public class GetCashSuccessActivity extends BaseActivity implements View.OnClick
     
     @Override
     protected void onNewIntent(Intent intent) {
-    	money = getIntent().getExtras().getString("money");
+    	money = intent.getExtras().getString("money");
+    	cashCountText.setText("• 成功提现：" + money + "元");
     	super.onNewIntent(intent);
     }
     

@@ -38,10 +38,11 @@ class HouseDetailDataBinder implements Runnable  {
         activity.businessAreaView.setText(houseDetailData.business_area);
         String housePriceString = "";
         try {
-            // Keeps only the integer part, so "1200000.00" shows as "1200000". If there is no dot,
-            // or the price is null, the call throws. The exception is caught and the price text is
+            // Keeps only the integer part, so "1200000.00" shows as "1200000"; a price with no dot
+            // shows whole. A null price throws; the exception is caught and the price text is
             // left empty.
-            housePriceString = houseDetailData.house_price.substring(0, houseDetailData.house_price.indexOf("."));
+            int dot = houseDetailData.house_price.indexOf(".");
+            housePriceString = dot == -1 ? houseDetailData.house_price : houseDetailData.house_price.substring(0, dot);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -140,6 +140,7 @@ public class HousePicShowActivity extends BaseActivity {
 	 */
 	private void buildIndicators() {
 		ViewGroup group = (ViewGroup) this.findViewById(R.id.indicator);
+		group.removeAllViews();
 		// 设置小圆点的宽高
 		for (int i = 0; i < imageUrls.size(); i++) {
 			ImageView imageView = new ImageView(this);

@@ -15,7 +15,7 @@ class NavigateToLoginRunnable implements Runnable {
 	public void run() {
 		Intent intent = new Intent(callback.activity.activity, LoginActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		callback.activity.startActivity(intent);
 		ActivityTransition.exit(callback.activity.activity);
 	}

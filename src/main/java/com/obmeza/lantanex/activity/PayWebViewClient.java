@@ -1,6 +1,7 @@
 package com.obmeza.lantanex.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -19,30 +20,38 @@ class PayWebViewClient extends WebViewClient  {
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		ToastUtil.showToast(activity, "网页加载出错");
-		// Errors show the error view, and onPageFinished hides it again. Whichever of the two runs
-		// last decides what stays visible.
+		// Errors show the error view until the next page starts.
 		activity.errorView.setVisibility(View.VISIBLE);
 		Log.d("onReceivedError", "errorCode: " + errorCode + "  description： " + description);
 	}
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String str) {
-		// External schemes go to another app, other URLs stay in this WebView. Returning true
-		// means every URL is handled here.
-		if (str.startsWith("mailto:") || str.startsWith("geo:") || str.startsWith("tel:")) {
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-			activity.startActivity(intent);
-		} else {
+		// Pages of the payment's own site stay in this WebView, which holds the app's JavaScript
+		// bridge; external schemes and other sites go to another app. Returning true means every
+		// URL is handled here.
+		Uri payment = Uri.parse(activity.getIntent().getStringExtra("url"));
+		Uri target = Uri.parse(str);
+		if (payment.getScheme().equals(target.getScheme()) && payment.getHost().equals(target.getHost())) {
 			view.loadUrl(str);
+		} else {
+			Intent intent = new Intent(Intent.ACTION_VIEW, target);
+			activity.startActivity(intent);
 		}
 		return true;
 	}
 
 	@Override
-	public void onPageFinished(WebView webView, String s) {
-		// A finished page hides both the loading layout and the error view.
-		activity.loadingLayout.setVisibility(View.GONE);
+	public void onPageStarted(WebView webView, String s, Bitmap favicon) {
+		// A new page hides the last one's error view.
 		activity.errorView.setVisibility(View.GONE);
+		super.onPageStarted(webView, s, favicon);
+	}
+
+	@Override
+	public void onPageFinished(WebView webView, String s) {
+		// A finished page hides the loading layout.
+		activity.loadingLayout.setVisibility(View.GONE);
 		super.onPageFinished(webView, s);
 	}
 

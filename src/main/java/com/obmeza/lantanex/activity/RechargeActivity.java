@@ -138,6 +138,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.show((Activity) context, "您输入的充值金额格式不正确");
+					return;
 				}
 				OrderApi api = new OrderApi();
 				api.recharge(uid, money, token, rechargeCallback);

@@ -26,13 +26,12 @@ class VersionCallback implements ApiCallback<Version> {
         if (result != null && result.data != null) {
             try {
                 activity.tag = AppUpdateUtil.getVersionName(activity);
-                // Dots are stripped so versions compare as integers, e.g. "1.2.3" becomes 123.
-                activity.tag = activity.tag.replace(".", "");
-                int currentVersionInt = Integer.parseInt(activity.tag.replace(".", ""));
+                // Versions compare part by part as integers, e.g. "1.2.3" becomes 1002003.
+                int currentVersionInt = AppUpdateUtil.versionNumber(activity.tag);
                 String minVersion = result.data.min_version;
                 String maxVersion = result.data.max_version;
-                int minVersionInt = Integer.parseInt(minVersion.replace(".", ""));
-                int maxVersionInt = Integer.parseInt(maxVersion.replace(".", ""));
+                int minVersionInt = AppUpdateUtil.versionNumber(minVersion);
+                int maxVersionInt = AppUpdateUtil.versionNumber(maxVersion);
                 Log.d("VersionInt", "minVersionInt: " + minVersionInt + "\n"
                         + "maxVersionInt: " + maxVersionInt + "\n"
                         + "currentVersionInt: " + currentVersionInt);

@@ -106,9 +106,11 @@ public class WebViewActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
     	if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
     		webView.goBack();
-        }else{
+        }else if (keyCode == KeyEvent.KEYCODE_BACK) {
         	finish();
         	ActivityTransition.exit(WebViewActivity.this);
+        }else{
+        	return super.onKeyDown(keyCode, event);
         }
         return true;
     }

@@ -28,12 +28,11 @@ class VersionCheckCallback implements ApiCallback<Version> {
         if (response != null && response.data != null) {
             try {
                 fragment.pageTitle = AppUpdateUtil.getVersionName(fragment.getActivity());
-                fragment.pageTitle = fragment.pageTitle.replace(".", "");
-                int currentVersionCode = Integer.parseInt(fragment.pageTitle.replace(".", ""));
+                int currentVersionCode = AppUpdateUtil.versionNumber(fragment.pageTitle);
                 String minVersion = response.data.min_version;
                 String maxVersion = response.data.max_version;
-                int minVersionCode = Integer.parseInt(minVersion.replace(".", ""));
-                int maxVersionCode = Integer.parseInt(maxVersion.replace(".", ""));
+                int minVersionCode = AppUpdateUtil.versionNumber(minVersion);
+                int maxVersionCode = AppUpdateUtil.versionNumber(maxVersion);
                 if (currentVersionCode < minVersionCode) {
                     fragment.getActivity().runOnUiThread(new UpdateDialogRunnable(this, response));
                     new ApkDownloader(fragment.getActivity(), response.data.download_url, "示例应用", "").start();

@@ -41,6 +41,16 @@ public class AppUpdateUtil {
 		return version;
 	}
 
+	/** A version name as one number that keeps the order of its first three parts: "1.10.2" gives 1010002. */
+	public static int versionNumber(String versionName) {
+		String[] parts = versionName.split("\\.");
+		int number = 0;
+		for (int i = 0; i < 3; i++) {
+			number = number * 1000 + (i < parts.length ? Integer.parseInt(parts[i].trim()) : 0);
+		}
+		return number;
+	}
+
 	
 	/**
 	 * The apkUrl parameter, not the field, is what the update button downloads.
