@@ -5,6 +5,7 @@ import static com.obmeza.lantanex.SignInTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,6 +291,7 @@ public class MyMoneyFragmentTest {
 		ListView rows = list.getRefreshableView();
 		CapitalRecordAdapter adapter = (CapitalRecordAdapter) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
 		TestSupport.waitFor(() -> adapter.getItems().size() == 20);
+		assertSame(adapter.getItems().get(0), rows.getItemAtPosition(rows.getHeaderViewsCount()));
 		TextView spent = (TextView) adapter.getView(0, null, rows).findViewById(R.id.tv_capital_change);
 		assertEquals("-5000.00", spent.getText().toString());
 		assertEquals(app.getResources().getColor(R.color.common_green_color), spent.getCurrentTextColor());

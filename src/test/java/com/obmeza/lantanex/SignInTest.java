@@ -181,6 +181,7 @@ public class SignInTest {
 		PrefUtil.putString(app, "token", "expired");
 		MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class,
 				new Intent(app, MainTabActivity.class).putExtra("main_tab", 3)).setup().get();
+		TestSupport.waitFor(() -> true);
 		ShadowToast.reset();
 		activity.findViewById(R.id.tv_login_exit).performClick();
 		TestSupport.waitFor(() -> "登录过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));

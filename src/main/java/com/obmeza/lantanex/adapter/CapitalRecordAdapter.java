@@ -107,8 +107,8 @@ public class CapitalRecordAdapter extends BaseAdapter implements View.OnClickLis
 
     @Override
     public Object getItem(int position) {
-        if (this.items.size() > position - 1) {
-            return this.items.get(position - 1);
+        if (this.items.size() > position) {
+            return this.items.get(position);
         }
         return Integer.valueOf(position);
     }

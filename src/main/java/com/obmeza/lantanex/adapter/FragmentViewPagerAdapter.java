@@ -52,6 +52,9 @@ public class FragmentViewPagerAdapter extends PagerAdapter {
 
         @Override
         public void onPageScrolled(int i, float v, int i2) {
+            if (FragmentViewPagerAdapter.this.pageListener != null) {
+                FragmentViewPagerAdapter.this.pageListener.onPageScrolled2(i, v, i2);
+            }
         }
 
         @Override

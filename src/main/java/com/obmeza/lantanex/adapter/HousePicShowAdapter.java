@@ -54,9 +54,12 @@ public class HousePicShowAdapter extends PagerAdapter {
 	
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		// Only the three-argument constructor sets urls, and it needs at least one URL per view.
-		PhotoView img = (PhotoView) views.get(position).findViewById(R.id.image);
-		ImageLoader.getInstance().displayImage(urls.get(position), img);
+		// Only the three-argument constructor sets urls, and it needs at least one URL per view;
+		// without them a page shows what its view already holds.
+		if (urls != null) {
+			PhotoView img = (PhotoView) views.get(position).findViewById(R.id.image);
+			ImageLoader.getInstance().displayImage(urls.get(position), img);
+		}
 		// The view is detached before it is added, because addView rejects a child that still has
 		// a parent.
 		container.removeView(views.get(position));

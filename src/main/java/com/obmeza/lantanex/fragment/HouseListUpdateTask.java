@@ -21,7 +21,7 @@ class HouseListUpdateTask implements Runnable {
     @Override
     public void run() {
         ArrayList<HouseList.HouseItem> response = list.data.list;
-        // An empty page clears the adapter, even while paging up.
+        // An empty first page clears the adapter; an empty page while paging up keeps the rows.
         if (response != null && response.size() > 0) {//数据不为空
             switch (owner.owner.offset) {
                 case 0:
@@ -48,7 +48,7 @@ class HouseListUpdateTask implements Runnable {
                     owner.owner.updateHasMore(list);
                     break;
             }
-        } else {//数据为空
+        } else if (owner.owner.offset == 0) {//数据为空
             owner.owner.houseAdapter.clearHouses();
         }
     }

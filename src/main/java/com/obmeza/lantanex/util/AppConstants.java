@@ -82,7 +82,7 @@ public class AppConstants {
 		keyMap.put(mapKeys[2], mappedLabels[2]);
 		keyMap.put(mapKeys[3], mappedLabels[3]);
 		keyMap.put(mapKeys[4], mappedLabels[4]);
-		keyMap.put(mapKeys[4], mappedLabels[5]);
+		keyMap.put(mapKeys[5], mappedLabels[5]);
 		keyMap.put(mapKeys[6], mappedLabels[6]);
 		keyMap.put(mapKeys[7], mappedLabels[7]);
 		keyMap.put(mapKeys[8], mappedLabels[8]);

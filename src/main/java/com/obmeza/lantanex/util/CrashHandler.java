@@ -28,8 +28,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	public static final String FATAL_ERROR_FILE_NAME = "fatal_error.txt";
 	public static final long MAX_FATAL_FILE_SIZE = 200 * 1024;
 	/**
-	 * When false, uncaughtException does nothing, so this handler neither records nor kills the
-	 * process.
+	 * When false, uncaughtException hands the exception to the handler that was installed before
+	 * this one, and neither records nor kills the process itself.
 	 */
 	public static boolean enabled = false;// 是否开启崩溃记录
 	private static final String OOM_ERROR_CLASS = "java.lang.OutOfMemoryError";
@@ -129,6 +129,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				// Runs whenever enabled, even if writing failed, so the process always ends here.
 				android.os.Process.killProcess(android.os.Process.myPid());
 			}
+		} else if (defaultHandler != null) {
+			defaultHandler.uncaughtException(thread, ex);
 		}
 	}
 
@@ -164,9 +166,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		try {
 			File dir = new File(oomDirectory);
 			if (!dir.exists()) {
-				// mkdir creates only the oom level, so the lantanex parent must already exist
-				// for the dump to be written.
-				dir.mkdir();
+				dir.mkdirs();
 			}
 			// The file name is the current time in milliseconds, giving each dump its own file.
 			Debug.dumpHprofData(oomDirectory + System.currentTimeMillis());

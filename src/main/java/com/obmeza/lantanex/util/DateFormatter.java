@@ -14,9 +14,7 @@ public class DateFormatter
 		try
 		{
 			Date date = sdf.parse(datetime);
-			timestamp = String.valueOf(date.getTime());
-
-			timestamp = timestamp.substring(0, 10);
+			timestamp = String.valueOf(date.getTime() / 1000);
 		}
 		catch (ParseException e)
 		{

@@ -123,7 +123,7 @@ public class MoneyFormatter {
            }
                 
             // 最后判断粘贴过来过来进来的数字小数如果不够2位则加以补齐处理
-            if(stramount.length()-stramount.lastIndexOf(".")<3){
+            if(stramount != null && stramount.length()-stramount.lastIndexOf(".")<3){
             buffer.append("0");   
             }
            // 删除小数点后的无效零
@@ -189,7 +189,7 @@ if(stramount.lastIndexOf(".")<0){
     buffer.append(".00");
 }
 // 最后判断粘贴过来过来进来的数字小数如果不够2位则加以补齐处理
-if(stramount.length()-stramount.lastIndexOf(".")<3&&!"0".equals(stramount)){  
+if(stramount.lastIndexOf(".")>=0&&stramount.length()-stramount.lastIndexOf(".")<3&&!"0".equals(stramount)){  
     buffer.append("0");
 }
 result=buffer.toString(); 

@@ -211,9 +211,10 @@ public class MyPosterView extends FrameLayout implements Runnable {
 				}
 			}
 			// handler is null after release(), so no message is posted then.
-			if (handler != null) {
-				Message message = Message.obtain(handler);
-				handler.sendMessage(message);
+			Handler current = handler;
+			if (current != null) {
+				Message message = Message.obtain(current);
+				current.sendMessage(message);
 			}
 		}
 
@@ -313,8 +314,9 @@ public class MyPosterView extends FrameLayout implements Runnable {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			try {
-				// With few posters the view may already have a parent and addView throws. With no
-				// views the modulo by zero throws. Both are caught here.
+				// With few posters the view may already stand in another slot, so it is detached
+				// first. With no views the modulo by zero throws, and is caught here.
+				container.removeView(views.get(position % views.size()));
 				container.addView(views.get(position % views.size()), 0);
 			} catch (Exception e) {
 

@@ -98,7 +98,7 @@ public class TitleView extends LinearLayout implements View.OnClickListener {
      */
     public void showPublishAdd(boolean isShow) {
         this.addButtonVisible = isShow;
-        rightIcon.setVisibility(VISIBLE);
+        rightIcon.setVisibility(isShow ? VISIBLE : GONE);
     }
 
     /**

@@ -141,7 +141,7 @@ public class FragmentBottomTabWidget extends LinearLayout {
 	public void addView(View child, int index) {
 		applyTabLayout(child);
 		super.addView(child, index);
-		child.setOnClickListener(new TabClickListener(getChildCount() - 1));
+		child.setOnClickListener(new TabClickListener(indexOfChild(child)));
 	}
 
     private void applyTabLayout(View tab) {
