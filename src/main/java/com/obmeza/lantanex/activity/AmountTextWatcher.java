@@ -27,14 +27,14 @@ class AmountTextWatcher implements TextWatcher {
             ConfirmBuyActivity confirmBuyActivity = this.activity;
             this.activity.inviteRcodeMoney = "0.00";
             confirmBuyActivity.inviteRcode = "";
-            this.activity.recommendAllowanceText.setText(new StringBuilder(String.valueOf(this.activity.inviteRcodeMoney)).append("元").toString());
+            this.activity.recommendAllowanceText.setText(this.activity.inviteRcodeMoney + "元");
             // If userRcodeMoney does not parse, totalAllowance keeps its previous value.
             try {
                 this.activity.totalAllowance = Float.parseFloat(this.activity.userRcodeMoney) + Float.parseFloat(this.activity.inviteRcodeMoney);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.activity.sumAllowanceText.setText(new StringBuilder(String.valueOf(this.activity.totalAllowance)).append("元").toString());
+            this.activity.sumAllowanceText.setText(this.activity.totalAllowance + "元");
         }
         // An empty field disables the button only while it reads 确认使用. Any text enables it again.
         if (TextUtils.isEmpty(this.activity.recommendRcodeEdit.getText().toString())) {

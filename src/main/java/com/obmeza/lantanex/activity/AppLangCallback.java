@@ -36,9 +36,9 @@ class AppLangCallback implements ApiCallback<AppLang> {
     public void onFailure(Request request, IOException e) {
         // 9999 shows the network toast, 408 shows nothing, and any other message shows the busy
         // toast.
-        if ("9999".trim().equals(e.getMessage().trim())) {
+        if ("9999".equals(e.getMessage().trim())) {
             ToastUtil.showToast(activity, "请检查您的网络,是否连接");
-        } else if (!"408".trim().equals(e.getMessage().trim())) {
+        } else if (!"408".equals(e.getMessage().trim())) {
             ToastUtil.showToast(activity, "系统繁忙，请稍后重试");
         }
     }

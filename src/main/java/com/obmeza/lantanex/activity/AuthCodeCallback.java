@@ -23,7 +23,7 @@ class AuthCodeCallback implements ApiCallback<AuthCode> {
         if (this.activity.context != null && !Messages.handleNullResponse(authCode, this.activity)) {
             // On success the countdown starts and DisableGetCodeRunnable is posted to the UI
             // thread.
-            if ("0".equals(new StringBuilder(String.valueOf(authCode.code)).toString().trim())) {
+            if ("0".equals(String.valueOf(authCode.code).trim())) {
                 ToastUtil.show(this.activity, "验证码已发送！");
                 this.activity.countDownTimer.start();
                 this.activity.runOnUiThread(new DisableGetCodeRunnable(this));
@@ -41,9 +41,9 @@ class AuthCodeCallback implements ApiCallback<AuthCode> {
     public void onFailure(Request request, IOException e) {
         LoadingDialog.dismiss(this.activity);
         if (this.activity.context != null) {
-            if ("9999".trim().equals(e.getMessage().trim())) {
+            if ("9999".equals(e.getMessage().trim())) {
                 ToastUtil.show(this.activity, "请检查您的网络,是否连接");
-            } else if (!"408".trim().equals(e.getMessage().trim())) {
+            } else if (!"408".equals(e.getMessage().trim())) {
                 ToastUtil.show(this.activity, "系统繁忙，请稍后重试");
             }
             // Runs after every failure, including the 408 case that shows no toast.

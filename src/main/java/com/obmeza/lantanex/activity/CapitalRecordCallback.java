@@ -35,9 +35,9 @@ class CapitalRecordCallback implements ApiCallback<TransactionList> {
 	@Override
 	public void onFailure(final Request request, final IOException e) {
 		activity.handler.sendEmptyMessage(0);
-		if ("9999".trim().equals(e.getMessage().trim())) {
+		if ("9999".equals(e.getMessage().trim())) {
 			ToastUtil.show(activity, "请检查您的网络,是否连接");
-		} else if (!"408".trim().equals(e.getMessage().trim())) {
+		} else if (!"408".equals(e.getMessage().trim())) {
 			ToastUtil.show(activity, "系统繁忙，请稍后重试");
 		}
 	}

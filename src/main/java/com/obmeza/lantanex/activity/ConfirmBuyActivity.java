@@ -65,13 +65,13 @@ public class ConfirmBuyActivity extends BaseActivity implements View.OnClickList
 		inviteRcode = getIntent().getExtras().getString("invite_rcode");
 		titleText.setText(title);
 		houseTitleText.setText(houseTitle);
-		// String.valueOf turns a missing amount into "null", giving "null元". An amount of "500"
+		// A missing amount turns into "null", giving "null元". An amount of "500"
 		// gives "500元".
-		leastMoneyText.setText(new StringBuilder(String.valueOf(leastMoney)).append("元").toString());
+		leastMoneyText.setText(leastMoney + "元");
 		selfRcodeText.setText(userRcode);
-		selfRcodeAllowanceText.setText(new StringBuilder(String.valueOf(userRcodeMoney)).append("元").toString());
+		selfRcodeAllowanceText.setText(userRcodeMoney + "元");
 		recommendRcodeEdit.setText(inviteRcode);
-		recommendAllowanceText.setText(new StringBuilder(String.valueOf(inviteRcodeMoney)).append("元").toString());
+		recommendAllowanceText.setText(inviteRcodeMoney + "元");
 		lockTimeText.setText(lockTime);
 		// If either amount is missing or non-numeric, totalAllowance keeps its previous value,
 		// which is 0 at first. For example, "10" and "20.5" give 30.5.
@@ -81,7 +81,7 @@ public class ConfirmBuyActivity extends BaseActivity implements View.OnClickList
 			e.printStackTrace();
 		}
 		// A float prints with a decimal point, so a total of 30 shows as "30.0元".
-		sumAllowanceText.setText(new StringBuilder(String.valueOf(totalAllowance)).append("元").toString());
+		sumAllowanceText.setText(totalAllowance + "元");
 	}
 
 	private void initTitle() {

@@ -31,6 +31,6 @@ class ConfirmBuyDataUpdater implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.activity.sumAllowanceText.setText(new StringBuilder(String.valueOf(sum)).toString());
+        this.activity.sumAllowanceText.setText(String.valueOf(sum));
     }
 }

@@ -24,8 +24,8 @@ class ConfirmBuyOrderCallback implements ApiCallback<GenerateOrder> {
 		if (Messages.handleNullResponse(generateOrder, activity)) {
 			return;
 		}
-		final boolean textResult = null != generateOrder && "0".equals(String.valueOf(generateOrder.code).trim()) ? true : false;
-		if (textResult) {
+		final boolean success = null != generateOrder && "0".equals(String.valueOf(generateOrder.code).trim());
+		if (success) {
 			if (null == generateOrder.data) {
 				return;
 			}
@@ -52,9 +52,9 @@ class ConfirmBuyOrderCallback implements ApiCallback<GenerateOrder> {
 	@Override
 	public void onFailure(final Request request, final IOException e) {
 		activity.resetRecommendInput();
-		if ("9999".trim().equals(e.getMessage().trim())) {
+		if ("9999".equals(e.getMessage().trim())) {
 			ToastUtil.show(activity, "请检查您的网络,是否连接");
-		} else if (!"408".trim().equals(e.getMessage().trim())) {
+		} else if (!"408".equals(e.getMessage().trim())) {
 			ToastUtil.show(activity, "系统繁忙，请稍后重试");
 		}
 	}

@@ -18,9 +18,9 @@ class ConfirmBuyPrivilegeCallback implements ApiCallback<InviteCodePrivilege> {
 		if (Messages.handleNullResponse(privilege, activity)) {
 			return;
 		}
-		final boolean textResult=null != privilege && "0".equals(String.valueOf(privilege.code)
-				.trim()) ? true : false;
-		if(textResult){
+		final boolean success=null != privilege && "0".equals(String.valueOf(privilege.code)
+				.trim());
+		if(success){
 			if(null==privilege.data){
 				return;
 			}
@@ -34,9 +34,9 @@ class ConfirmBuyPrivilegeCallback implements ApiCallback<InviteCodePrivilege> {
 	@Override
 	public void onFailure(final Request request, final IOException e) {
 		activity.runOnUiThread(new ClearPrivilegeOnErrorRunnable(this));
-		if ("9999".trim().equals(e.getMessage().trim())) {
+		if ("9999".equals(e.getMessage().trim())) {
 			ToastUtil.show(activity, "请检查您的网络,是否连接");
-		} else if (!"408".trim().equals(e.getMessage().trim())) {
+		} else if (!"408".equals(e.getMessage().trim())) {
 			ToastUtil.show(activity, "系统繁忙，请稍后重试");
 		}
 	}

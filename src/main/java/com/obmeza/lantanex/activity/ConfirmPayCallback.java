@@ -24,7 +24,7 @@ class ConfirmPayCallback implements ApiCallback<ConfirmPay> {
         // Messages.handleNullResponse returns false.
         if (ConfirmPayActivity.activityContext != null && !Messages.handleNullResponse(confirmPay, this.activity)) {
             // The code is compared as text, so it matches "0" whatever type the field holds.
-            if ("0".equals(new StringBuilder(String.valueOf(confirmPay.code)).toString().trim())) {
+            if ("0".equals(String.valueOf(confirmPay.code).trim())) {
                 // A success without data leaves the screen unchanged.
                 if (confirmPay.data != null) {
                     String link = confirmPay.data.url;
@@ -47,9 +47,9 @@ class ConfirmPayCallback implements ApiCallback<ConfirmPay> {
         if (ConfirmPayActivity.activityContext != null) {
             // The IOException message carries a status. 9999 gets the network prompt, 408 shows
             // nothing, and anything else shows the busy message.
-            if ("9999".trim().equals(e.getMessage().trim())) {
+            if ("9999".equals(e.getMessage().trim())) {
                 ToastUtil.show(this.activity, "请检查您的网络,是否连接");
-            } else if (!"408".trim().equals(e.getMessage().trim())) {
+            } else if (!"408".equals(e.getMessage().trim())) {
                 ToastUtil.show(this.activity, "系统繁忙，请稍后重试");
             }
         }

@@ -36,9 +36,9 @@ class GetCashCallback implements ApiCallback<GetCash> {
 	public void onFailure(Request request, IOException exception) {
 		if(activity.context==null)
 			return;
-		if("9999".trim().equals(exception.getMessage().trim())){
+		if("9999".equals(exception.getMessage().trim())){
 			ToastUtil.show((Activity)activity.context, "请检查您的网络,是否连接");
-		}else if("408".trim().equals(exception.getMessage().trim())){
+		}else if("408".equals(exception.getMessage().trim())){
 			return;
 		}else{
 			ToastUtil.show((Activity)activity.context, "系统繁忙，请稍后重试");

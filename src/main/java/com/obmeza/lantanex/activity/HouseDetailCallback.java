@@ -40,9 +40,9 @@ class HouseDetailCallback implements ApiCallback<HouseDetail> {
 		activity.refreshUi();
 		activity.setContentVisible(true);
 		if(activity.context!=null){
-			if("9999".trim().equals(exception.getMessage().trim())){
+			if("9999".equals(exception.getMessage().trim())){
 				ToastUtil.show(activity, "请检查您的网络,是否连接");
-			}else if("408".trim().equals(exception.getMessage().trim())){
+			}else if("408".equals(exception.getMessage().trim())){
 				return;
 			}else{
 				ToastUtil.show(activity, "系统繁忙，请稍后重试");

@@ -22,9 +22,9 @@ class RegisterSendCodeCallback implements ApiCallback<AuthCode> {
 		if (null == activity.context || Messages.handleNullResponse(authCode, activity)) {
 			return;
 		}
-		final boolean textResult="0".equals(String.valueOf(authCode.code)
-				.trim()) ? true : false;
-		if (textResult) {
+		final boolean success="0".equals(String.valueOf(authCode.code)
+				.trim());
+		if (success) {
 			ToastUtil.show(activity, "验证码已发送！");
 			activity.countDownTimer.start();
 			activity.runOnUiThread(new DisableSendButtonRunnable(this));
@@ -43,9 +43,9 @@ class RegisterSendCodeCallback implements ApiCallback<AuthCode> {
 			return;
 		}
 		// "9999" marks a missing network connection, "408" a timeout that stays silent
-		if ("9999".trim().equals(e.getMessage().trim())) {
+		if ("9999".equals(e.getMessage().trim())) {
 			ToastUtil.show(activity, "请检查您的网络,是否连接");
-		} else if (!"408".trim().equals(e.getMessage().trim())) {
+		} else if (!"408".equals(e.getMessage().trim())) {
 			ToastUtil.show(activity, "系统繁忙，请稍后重试");
 		}
 		activity.countDownTimer.cancel();

@@ -24,7 +24,7 @@ class SetNewPwdCallback implements ApiCallback<BaseResponse> {
 			return;
 		}
 		final String sCode = String.valueOf(baseResponse.code).trim();
-		if ("0".trim().equals(sCode)) {
+		if ("0".equals(sCode)) {
 			ToastUtil.show(activity.activity, "修改成功");
 			activity.activity.runOnUiThread(new NavigateToLoginRunnable(this));
 		}

@@ -27,7 +27,7 @@ class UserInfoCallback implements ResponseCallback<UserAllInfo> {
         }
         // A zero code posts the cash update via runOnUiThread. Any other code shows the server's
         // message.
-        if ("0".trim().equals(new StringBuilder(String.valueOf(allInfo.code)).toString().trim())) {
+        if ("0".equals(String.valueOf(allInfo.code).trim())) {
             ((Activity) ConfirmPayActivity.activityContext).runOnUiThread(new CashAmountUpdater(this, allInfo));
         } else {
             ToastUtil.show((Activity) ConfirmPayActivity.activityContext, allInfo.msg);

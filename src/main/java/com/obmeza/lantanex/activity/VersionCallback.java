@@ -57,9 +57,9 @@ class VersionCallback implements ApiCallback<Version> {
     public void onFailure(Request request, IOException e) {
         // Same failure rule as the other callbacks: 9999 gives the network toast, 408 stays
         // silent.
-        if ("9999".trim().equals(e.getMessage().trim())) {
+        if ("9999".equals(e.getMessage().trim())) {
             ToastUtil.showToast(activity, "请检查您的网络,是否连接");
-        } else if (!"408".trim().equals(e.getMessage().trim())) {
+        } else if (!"408".equals(e.getMessage().trim())) {
             ToastUtil.showToast(activity, "系统繁忙，请稍后重试");
         }
     }
