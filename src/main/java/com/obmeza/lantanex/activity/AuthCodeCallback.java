@@ -27,7 +27,7 @@ class AuthCodeCallback implements ApiCallback<AuthCode> {
                 ToastUtil.show(this.activity, "验证码已发送！");
                 this.activity.countDownTimer.start();
                 this.activity.runOnUiThread(new DisableGetCodeRunnable(this));
-                this.activity.mobile = authCode.data.end_time;
+                this.activity.endTime = authCode.data.end_time;
                 return;
             }
             ToastUtil.show(this.activity, authCode.msg);

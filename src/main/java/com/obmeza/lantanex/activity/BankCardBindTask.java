@@ -5,28 +5,25 @@ import com.obmeza.lantanex.util.PrefUtil;
 import com.obmeza.lantanex.util.ToastUtil;
 
 class BankCardBindTask implements Runnable {
-    /**
-     * This field holds the callback; activity.activity is the bind screen itself.
-     */
-    final BankCardBindCallback activity;
+    final BankCardBindCallback callback;
 
-    BankCardBindTask(BankCardBindCallback addBankCardActivity) {
-        this.activity = addBankCardActivity;
+    BankCardBindTask(BankCardBindCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        String bankinfo = activity.activity.bankText.getText().toString();
-        String bankNumber = activity.activity.cardNumberEdit.getText().toString();
+        String bankinfo = callback.activity.bankText.getText().toString();
+        String bankNumber = callback.activity.cardNumberEdit.getText().toString();
         // Keeps the last four digits, e.g. 6222020200112233 gives 2233. Fewer than four characters
         // throws.
         String end_number = bankNumber.substring(bankNumber.length() - 4, bankNumber.length());
         bankinfo = bankinfo + "(尾号" + end_number + ")";
-        PrefUtil.put(activity.activity.getApplicationContext(), "bank_info", bankinfo);
+        PrefUtil.put(callback.activity.getApplicationContext(), "bank_info", bankinfo);
         // Stores the card label and status "1" before closing the screen.
-        PrefUtil.put(activity.activity.getApplicationContext(), "bank_status", "1");
-        ToastUtil.showToast(activity.activity, "绑卡成功");
-        activity.activity.finish();
-        ActivityTransition.transitionBack(activity.activity);
+        PrefUtil.put(callback.activity.getApplicationContext(), "bank_status", "1");
+        ToastUtil.showToast(callback.activity, "绑卡成功");
+        callback.activity.finish();
+        ActivityTransition.transitionBack(callback.activity);
     }
 }

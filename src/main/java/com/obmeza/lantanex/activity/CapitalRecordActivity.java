@@ -37,13 +37,13 @@ public class CapitalRecordActivity extends BaseActivity {
 	/**
 	 * Page modes. currentPage starts at FIRST_PAGE.
 	 */
-	private final int FIRST_PAGE = 0, NEXT_PAGE = 1;
+	static final int FIRST_PAGE = 0, NEXT_PAGE = 1;
 	int currentPage = FIRST_PAGE;
 	/**
 	 * The first load passes pageIndex 1 as the start index and PAGE_SIZE 20 as the limit.
 	 */
 	int pageIndex = 1;
-	private final int PAGE_SIZE = 20;
+	static final int PAGE_SIZE = 20;
 	protected String tag = "CapitalRecordActivity";
 
 	Handler handler = new CapitalRecordHandler(this);

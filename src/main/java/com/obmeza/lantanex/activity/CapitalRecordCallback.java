@@ -11,8 +11,8 @@ import java.io.IOException;
 class CapitalRecordCallback implements ApiCallback<TransactionList> {
 	final CapitalRecordActivity activity;
 
-	CapitalRecordCallback(CapitalRecordActivity callback) {
-		this.activity = callback;
+	CapitalRecordCallback(CapitalRecordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

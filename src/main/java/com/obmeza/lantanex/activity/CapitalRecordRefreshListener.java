@@ -11,15 +11,15 @@ import java.util.ArrayList;
 class CapitalRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final CapitalRecordActivity activity;
 
-	CapitalRecordRefreshListener(CapitalRecordActivity callback) {
-		this.activity = callback;
+	CapitalRecordRefreshListener(CapitalRecordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.setLastUpdateTime(refreshView);
-		activity.currentPage=0;
-		activity.loadRecords(1, 20);
+		activity.currentPage=CapitalRecordActivity.FIRST_PAGE;
+		activity.loadRecords(1, CapitalRecordActivity.PAGE_SIZE);
 		Log.d(activity.simpleName, "onPullDownToRefresh");
 	}
 
@@ -32,13 +32,13 @@ class CapitalRecordRefreshListener implements PullToRefreshBase.OnRefreshListene
 		activity.handler.sendEmptyMessage(0);
 		}else {
 			int sizePage = transactionItemList.size();
-			activity.pageIndex= sizePage/ 20 + 1;
+			activity.pageIndex= sizePage / CapitalRecordActivity.PAGE_SIZE + 1;
 			if (activity.pageIndex==1){
-				activity.currentPage=0;
+				activity.currentPage=CapitalRecordActivity.FIRST_PAGE;
 			}else {
-				activity.currentPage=1;
+				activity.currentPage=CapitalRecordActivity.NEXT_PAGE;
 			}
-			activity.loadRecords(activity.pageIndex, 20);
+			activity.loadRecords(activity.pageIndex, CapitalRecordActivity.PAGE_SIZE);
 			Log.d(activity.simpleName, "onPullUpToRefresh");
 		}
 	}

@@ -16,15 +16,15 @@ class CapitalRecordUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		switch (callback.activity.currentPage) {
-		case 0:
+		case CapitalRecordActivity.FIRST_PAGE:
 			callback.activity.adapter.setItems(transactionList.data.list);
 			callback.activity.checkAllLoaded(transactionList);
 			break;
-		case 1:
+		case CapitalRecordActivity.NEXT_PAGE:
 			ArrayList<TransactionList.TransactionItem> list = callback.activity.adapter.getItems();
 			// drop the items of an incomplete last page before appending the reloaded page
-			if (list.size() % 20 != 0) {
-				int start = (callback.activity.pageIndex - 1) * 20;
+			if (list.size() % CapitalRecordActivity.PAGE_SIZE != 0) {
+				int start = (callback.activity.pageIndex - 1) * CapitalRecordActivity.PAGE_SIZE;
 				for (int i = list.size() - 1; i >= start; --i) {
 					callback.activity.adapter.removeItem(i);
 				}

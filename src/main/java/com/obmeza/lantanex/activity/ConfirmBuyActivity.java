@@ -151,7 +151,7 @@ public class ConfirmBuyActivity extends BaseActivity implements View.OnClickList
 
 					String userId = PrefUtil.getString(context, "user_id");
 					String token = PrefUtil.getString(context, "token");
-					LoadingDialog.show((Context) this);
+					LoadingDialog.show(this);
 					new OrderApi().generateOrder(inviteCode, dealId, userId, token, orderCallback);
 				}
 			}
@@ -260,8 +260,8 @@ public class ConfirmBuyActivity extends BaseActivity implements View.OnClickList
 	 * Posting to the UI thread lets this be called from any thread. On the UI thread it runs at
 	 * once.
 	 */
-	final void resetRecommendInput() {
-		runOnUiThread(new ConfirmBuyDelayedTask(this));
+	final void hideLoading() {
+		runOnUiThread(new ConfirmBuyHideLoadingTask(this));
 	}
 
 	private void showPrivilege(GetUserPrivilege.ConfirmBuyData data) {

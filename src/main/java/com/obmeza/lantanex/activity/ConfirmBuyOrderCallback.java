@@ -14,13 +14,13 @@ import java.io.IOException;
 class ConfirmBuyOrderCallback implements ApiCallback<GenerateOrder> {
 	final ConfirmBuyActivity activity;
 
-	ConfirmBuyOrderCallback(ConfirmBuyActivity callback) {
-		this.activity = callback;
+	ConfirmBuyOrderCallback(ConfirmBuyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(GenerateOrder generateOrder) {
-		activity.resetRecommendInput();
+		activity.hideLoading();
 		if (Messages.handleNullResponse(generateOrder, activity)) {
 			return;
 		}
@@ -51,7 +51,7 @@ class ConfirmBuyOrderCallback implements ApiCallback<GenerateOrder> {
 
 	@Override
 	public void onFailure(final Request request, final IOException e) {
-		activity.resetRecommendInput();
+		activity.hideLoading();
 		if ("9999".equals(e.getMessage().trim())) {
 			ToastUtil.show(activity, "请检查您的网络,是否连接");
 		} else if (!"408".equals(e.getMessage().trim())) {

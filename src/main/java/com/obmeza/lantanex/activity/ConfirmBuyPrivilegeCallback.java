@@ -10,8 +10,8 @@ import java.io.IOException;
 
 class ConfirmBuyPrivilegeCallback implements ApiCallback<InviteCodePrivilege> {
 	final ConfirmBuyActivity activity;
-	ConfirmBuyPrivilegeCallback(ConfirmBuyActivity callback) {
-		this.activity = callback;
+	ConfirmBuyPrivilegeCallback(ConfirmBuyActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onSuccess(InviteCodePrivilege privilege) {

@@ -36,7 +36,7 @@ public class ForgetPwdCheckPhoneActivity extends BaseActivity implements View.On
 	TextView getCodeText;
 	private TextView phoneText;
 	private EditText codeEdit;
-	protected String mobile;
+	protected String endTime;
     Context context;
     private ApiCallback<AuthCode> sendCodeCallback = new AuthCodeCallback(this);
     /**

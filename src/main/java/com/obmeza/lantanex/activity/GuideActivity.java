@@ -96,7 +96,7 @@ public class GuideActivity extends BaseActivity {
 	     * 当当前页面被滑动时调用
 	     */
 	    @Override
-	    public void onPageScrolled(int postion, float positionOffset,
+	    public void onPageScrolled(int position, float positionOffset,
 	            int positionOffsetPixels) {
 	    }
 
@@ -104,10 +104,10 @@ public class GuideActivity extends BaseActivity {
 	     * 当新的页面被选中时调用
 	     */
 	    @Override
-	    public void onPageSelected(int postion) {
+	    public void onPageSelected(int position) {
 	        // Handles only positions 0 to 2, matching the three pages; any other position leaves
 	        // the dots unchanged.
-	        switch (postion) {
+	        switch (position) {
 	        case 0:
 	            selectDot(0);
 	            break;

@@ -73,7 +73,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 	private RelativeLayout houseWidget;
 	private RelativeLayout discountWidget;
 	protected String logTag = "HouseDetailActivity";
-	protected String pageTitle;
+	protected String lockDays;
 	/**
 	 * Starts as an empty instance so the tab cases in onClick can read its fields before any
 	 * response arrives. Until then those fields are null.
@@ -333,8 +333,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 		// UNSPECIFIED in both directions measures the view's natural size, ignoring any parent
 		// limit. The 0 passed as size is ignored under UNSPECIFIED.
 		v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		int h = v.getMeasuredHeight();
-		return h;
+		return v.getMeasuredHeight();
 	}
 
 	public static void alignViewTo(final View container, final View child) {
@@ -345,8 +344,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	//显示隐藏整个页面
-	void setContentVisible(boolean v) {
-		runOnUiThread(new HouseDetailLoadingToggle(this, v));
+	void setEmptyStateVisible(boolean visible) {
+		runOnUiThread(new HouseDetailEmptyStateToggle(this, visible));
 	}
 
 	@Override
@@ -360,9 +359,9 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Posts cleanup to the UI thread, so it is safe to call from a callback thread.
+	 * Hides the loading dialog on the UI thread, so it is safe to call from a callback thread.
 	 */
-	final void refreshUi() {
-		runOnUiThread(new HouseDetailCleanupTask(this));
+	final void hideLoading() {
+		runOnUiThread(new HouseDetailHideLoadingTask(this));
 	}
 }

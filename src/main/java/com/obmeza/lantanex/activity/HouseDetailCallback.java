@@ -15,30 +15,30 @@ class HouseDetailCallback implements ApiCallback<HouseDetail> {
 	}
 	@Override
 	public void onSuccess(HouseDetail response) {
-		activity.refreshUi();
+		activity.hideLoading();
 		if(activity.context!=null){
 			if(Messages.handleNullResponse(response, activity)){
-				activity.setContentVisible(true);
+				activity.setEmptyStateVisible(true);
 				return;
 			}
 			if("0".equals((response.code+"").trim())){
 				activity.detailData = response.data;
 				if(activity.detailData!=null){
-					activity.setContentVisible(false);
+					activity.setEmptyStateVisible(false);
 					activity.fillHouseDetail(activity.detailData);
 				}else{
-					activity.setContentVisible(true);
+					activity.setEmptyStateVisible(true);
 				}
 			}else{
-				activity.setContentVisible(true);
+				activity.setEmptyStateVisible(true);
 				ToastUtil.show(activity, response.msg);
 			}
 		}
 	}
 	@Override
 	public void onFailure(Request request, IOException exception) {
-		activity.refreshUi();
-		activity.setContentVisible(true);
+		activity.hideLoading();
+		activity.setEmptyStateVisible(true);
 		if(activity.context!=null){
 			if("9999".equals(exception.getMessage().trim())){
 				ToastUtil.show(activity, "请检查您的网络,是否连接");

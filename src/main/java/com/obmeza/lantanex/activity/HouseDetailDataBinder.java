@@ -28,7 +28,7 @@ class HouseDetailDataBinder implements Runnable  {
         // 绑定数据
         activity.confirmBuyWidget.setVisibility(View.VISIBLE);
         activity.containerScrollView.setVisibility(View.VISIBLE);
-        activity.pageTitle = houseDetailData.lock_days;
+        activity.lockDays = houseDetailData.lock_days;
         activity.cityView.setText(houseDetailData.area);
         activity.projectInfoView.setText(houseDetailData.title);
         activity.houseTitleView.setText(houseDetailData.house_title);

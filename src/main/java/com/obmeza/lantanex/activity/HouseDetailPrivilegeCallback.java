@@ -19,7 +19,7 @@ class HouseDetailPrivilegeCallback implements ApiCallback<GetUserPrivilege> {
 	}
 	@Override
 	public void onSuccess(GetUserPrivilege response) {
-		activity.refreshUi();
+		activity.hideLoading();
 		if(activity.context!=null){
 			if(Messages.handleNullResponse(response, activity))
 				return;
@@ -35,7 +35,7 @@ class HouseDetailPrivilegeCallback implements ApiCallback<GetUserPrivilege> {
 					intent.putExtra("user_rcode", response.data.user_rcode);
 					intent.putExtra("invite_rcode_money", response.data.invite_rcode_money);
 					intent.putExtra("invite_rcode", response.data.invite_rcode);
-					intent.putExtra("lock_time", activity.pageTitle);
+					intent.putExtra("lock_time", activity.lockDays);
 					activity.context.startActivity(intent); // 跳转
 					ActivityTransition.enter((Activity)activity.context); // 动画
 				}
@@ -46,7 +46,7 @@ class HouseDetailPrivilegeCallback implements ApiCallback<GetUserPrivilege> {
 	}
 	@Override
 	public void onFailure(Request request, IOException exception) {
-		activity.refreshUi();
+		activity.hideLoading();
 		if(activity.context!=null){
 			if("9999".equals(exception.getMessage().trim())){
 				ToastUtil.show(activity, "请检查您的网络,是否连接");

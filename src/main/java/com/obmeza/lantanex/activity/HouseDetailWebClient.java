@@ -22,14 +22,14 @@ class HouseDetailWebClient extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 		// mailto:, geo: and tel: links open in an external app through ACTION_VIEW. Every other
 		// URL loads in this same WebView.
-		if (str.startsWith("mailto:") || str.startsWith("geo:") || str.startsWith("tel:")) {
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+		if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			activity.startActivity(intent);
 		} else {
-			webView.loadUrl(str);
+			webView.loadUrl(url);
 		}
 		// Always returning true means this method alone decides how every URL is loaded.
 		return true;

@@ -135,8 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			} else {
-				boolean boo = PhoneValidator.isValid(phone);
-				if (!boo) {
+				if (!PhoneValidator.isValid(phone)) {
 					Toast.makeText(this, "手机号格式不正确", Toast.LENGTH_SHORT).show();
 					return;
 				}

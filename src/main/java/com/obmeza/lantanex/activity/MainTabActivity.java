@@ -85,7 +85,7 @@ public class MainTabActivity extends FragmentActivity implements View.OnClickLis
 
     private final long backPressInterval = 2000;
 
-    protected String tag;
+    protected String versionName;
 
     private final String pageName = "MainTabActivity";
 
@@ -178,7 +178,7 @@ public class MainTabActivity extends FragmentActivity implements View.OnClickLis
         naviHouseIcon = (ImageView) findViewById(R.id.iv_navi_house);
         naviMoneyIcon = (ImageView) findViewById(R.id.iv_navi_money);
         naviMyIcon = (ImageView) findViewById(R.id.iv_navi_my);
-        naviDivider = (View) findViewById(R.id.line);
+        naviDivider = findViewById(R.id.line);
         blackLayer = (LinearLayout) findViewById(R.id.ll_black_layer);
 
         naviSwitcher.setOnCheckedChangeListener(checkedListener);
@@ -231,7 +231,7 @@ public class MainTabActivity extends FragmentActivity implements View.OnClickLis
 
     final void selectTab(int index) {
         if (showCondition) {
-            if (index == 1)
+            if (index == houseTab)
                 blackLayer.setVisibility(View.VISIBLE);
             else
                 blackLayer.setVisibility(View.INVISIBLE);
@@ -380,7 +380,6 @@ public class MainTabActivity extends FragmentActivity implements View.OnClickLis
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean returnValue = false;
         if (event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - lastBackPressTime > backPressInterval) {
@@ -390,7 +389,7 @@ public class MainTabActivity extends FragmentActivity implements View.OnClickLis
             } else {
                 moveTaskToBack(true);
             }
-            return returnValue;
+            return false;
         }
         return super.dispatchKeyEvent(event);
     }

@@ -28,7 +28,7 @@ public class MyBankCardActivity extends BaseActivity {
 
     private TextView branchView;
 
-    protected String pageName2 = "MyBankCardActivity";
+    protected String tag = "MyBankCardActivity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

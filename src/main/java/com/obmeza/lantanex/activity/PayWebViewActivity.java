@@ -22,7 +22,7 @@ public class PayWebViewActivity extends BaseActivity {
     LinearLayout loadingLayout;
 
     TextView errorView;
-    protected String pageName3 = "PayWebViewActivity";
+    protected String tag = "PayWebViewActivity";
 
     private static PayWebViewActivity webviewActivity = new PayWebViewActivity();
 

@@ -13,8 +13,8 @@ import com.obmeza.lantanex.util.ToastUtil;
 class PayWebViewClient extends WebViewClient  {
 	final PayWebViewActivity activity;
 
-	PayWebViewClient(PayWebViewActivity houseDetailActivity) {
-		this.activity = houseDetailActivity;
+	PayWebViewClient(PayWebViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -26,14 +26,14 @@ class PayWebViewClient extends WebViewClient  {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String str) {
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Pages of the payment's own site stay in this WebView, which holds the app's JavaScript
 		// bridge; external schemes and other sites go to another app. Returning true means every
 		// URL is handled here.
 		Uri payment = Uri.parse(activity.getIntent().getStringExtra("url"));
-		Uri target = Uri.parse(str);
+		Uri target = Uri.parse(url);
 		if (payment.getScheme().equals(target.getScheme()) && payment.getHost().equals(target.getHost())) {
-			view.loadUrl(str);
+			view.loadUrl(url);
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW, target);
 			activity.startActivity(intent);
@@ -42,17 +42,17 @@ class PayWebViewClient extends WebViewClient  {
 	}
 
 	@Override
-	public void onPageStarted(WebView webView, String s, Bitmap favicon) {
+	public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 		// A new page hides the last one's error view.
 		activity.errorView.setVisibility(View.GONE);
-		super.onPageStarted(webView, s, favicon);
+		super.onPageStarted(webView, url, favicon);
 	}
 
 	@Override
-	public void onPageFinished(WebView webView, String s) {
+	public void onPageFinished(WebView webView, String url) {
 		// A finished page hides the loading layout.
 		activity.loadingLayout.setVisibility(View.GONE);
-		super.onPageFinished(webView, s);
+		super.onPageFinished(webView, url);
 	}
 
 

@@ -1,6 +1,5 @@
 package com.obmeza.lantanex.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,7 +33,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements
 
     private TextView idCardView;
 
-    protected String pageName4 = "RealNameIdentifyActivity";
+    protected String tag = "RealNameIdentifyActivity";
 
     private final String statusVerified = "1";
 
@@ -103,7 +102,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements
             String uid = PrefUtil.getValue(this, "user_id");
             UserApi2 api = new UserApi2();
             api.authRealName(token, uid, idCard, name, authCallback);
-            LoadingDialog.show((Context) this);
+            LoadingDialog.show(this);
         }
     }
 }

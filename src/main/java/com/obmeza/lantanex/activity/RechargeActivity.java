@@ -40,7 +40,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
 	private TextView dialView;
 
-	protected String pageName5 = "RechargeActivity";
+	protected String tag = "RechargeActivity";
 	private ApiCallback<Recharge> rechargeCallback = new RechargeCallback(this);
 
 	@Override

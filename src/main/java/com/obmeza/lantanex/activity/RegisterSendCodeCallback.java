@@ -12,8 +12,8 @@ import java.io.IOException;
 class RegisterSendCodeCallback implements ApiCallback<AuthCode> {
 
 	final RegisterActivity activity;
-    RegisterSendCodeCallback(RegisterActivity callback) {
-		this.activity = callback;
+    RegisterSendCodeCallback(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import java.io.IOException;
 class RegisterUserCallback implements ApiCallback<User> {
 	final RegisterActivity activity;
 
-	RegisterUserCallback(RegisterActivity callback) {
-		this.activity = callback;
+	RegisterUserCallback(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class SetNewPwdCallback implements ApiCallback<BaseResponse> {
 
 	final SetNewPwdActivity activity;
 
-	SetNewPwdCallback(SetNewPwdActivity callback) {
-		this.activity = callback;
+	SetNewPwdCallback(SetNewPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -25,9 +25,9 @@ class VersionCallback implements ApiCallback<Version> {
         }
         if (result != null && result.data != null) {
             try {
-                activity.tag = AppUpdateUtil.getVersionName(activity);
+                activity.versionName = AppUpdateUtil.getVersionName(activity);
                 // Versions compare part by part as integers, e.g. "1.2.3" becomes 1002003.
-                int currentVersionInt = AppUpdateUtil.versionNumber(activity.tag);
+                int currentVersionInt = AppUpdateUtil.versionNumber(activity.versionName);
                 String minVersion = result.data.min_version;
                 String maxVersion = result.data.max_version;
                 int minVersionInt = AppUpdateUtil.versionNumber(minVersion);

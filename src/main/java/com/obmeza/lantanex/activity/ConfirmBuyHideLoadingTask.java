@@ -5,10 +5,10 @@ import com.obmeza.lantanex.util.LoadingDialog;
 /**
  * Runnable that only dismisses the loading dialog when it is posted.
  */
-class ConfirmBuyDelayedTask implements Runnable {
+class ConfirmBuyHideLoadingTask implements Runnable {
     final ConfirmBuyActivity activity;
 
-    ConfirmBuyDelayedTask(ConfirmBuyActivity confirmBuyActivity) {
+    ConfirmBuyHideLoadingTask(ConfirmBuyActivity confirmBuyActivity) {
         this.activity = confirmBuyActivity;
     }
 

@@ -2,11 +2,11 @@ package com.obmeza.lantanex.activity;
 
 import com.obmeza.lantanex.util.LoadingDialog;
 
-class HouseDetailCleanupTask implements Runnable  {
+class HouseDetailHideLoadingTask implements Runnable  {
 
 	final HouseDetailActivity activity;
 
-	HouseDetailCleanupTask(HouseDetailActivity houseDetailActivity) {
+	HouseDetailHideLoadingTask(HouseDetailActivity houseDetailActivity) {
 		this.activity = houseDetailActivity;
 	}
 

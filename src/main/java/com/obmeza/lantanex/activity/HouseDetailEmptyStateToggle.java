@@ -2,21 +2,21 @@ package com.obmeza.lantanex.activity;
 
 import android.view.View;
 
-class HouseDetailLoadingToggle implements Runnable {
+class HouseDetailEmptyStateToggle implements Runnable {
 
     final HouseDetailActivity activity;
-    private final boolean isLoaded;
+    private final boolean emptyVisible;
 
-    HouseDetailLoadingToggle(HouseDetailActivity houseDetailActivity, boolean isLoaded) {
+    HouseDetailEmptyStateToggle(HouseDetailActivity houseDetailActivity, boolean emptyVisible) {
         this.activity = houseDetailActivity;
-        this.isLoaded = isLoaded;
+        this.emptyVisible = emptyVisible;
     }
 
     @Override
     public void run() {
         // When true, the content and buy bar are hidden and the empty-data tip is shown. False
         // shows the content and hides the tip.
-        if (isLoaded) {
+        if (emptyVisible) {
             activity.containerScrollView.setVisibility(View.GONE);
             activity.confirmBuyWidget.setVisibility(View.GONE);
             activity.nullTipsWidget.setVisibility(View.VISIBLE);
