@@ -24,9 +24,8 @@ class AmountTextWatcher implements TextWatcher {
         // An emptied code field resets the invite allowance to 0.00 and recomputes the total from
         // the user's own allowance, e.g. "5.00" + "0.00" shows "5.0元".
         if (TextUtils.isEmpty(this.activity.recommendRcodeEdit.getText().toString())) {
-            ConfirmBuyActivity confirmBuyActivity = this.activity;
             this.activity.inviteRcodeMoney = "0.00";
-            confirmBuyActivity.inviteRcode = "";
+            this.activity.inviteRcode = "";
             this.activity.recommendAllowanceText.setText(this.activity.inviteRcodeMoney + "元");
             // If userRcodeMoney does not parse, totalAllowance keeps its previous value.
             try {

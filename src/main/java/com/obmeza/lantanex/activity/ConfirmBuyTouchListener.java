@@ -1,5 +1,6 @@
 package com.obmeza.lantanex.activity;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,7 +19,7 @@ class ConfirmBuyTouchListener implements View.OnTouchListener {
         this.activity.scrollView.setFocusable(true);
         this.activity.scrollView.setFocusableInTouchMode(true);
         this.activity.scrollView.requestFocus();
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.recommendRcodeEdit.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.recommendRcodeEdit.getWindowToken(), 0);
         // Returning false leaves the touch unconsumed, so the scroll view still handles it.
         return false;
     }

@@ -1,7 +1,5 @@
 package com.obmeza.lantanex.activity;
 
-import android.app.Activity;
-
 import com.obmeza.lantanex.util.ActivityTransition;
 import com.obmeza.lantanex.view.TitleView;
 
@@ -13,6 +11,6 @@ class GetCashBackListener implements TitleView.TitleBackListener {
 	@Override
 	public void onBack() {
 		activity.finish();
-		ActivityTransition.exit((Activity)activity.context);
+		ActivityTransition.exit(activity);
 	}
 }

@@ -1,7 +1,5 @@
 package com.obmeza.lantanex.activity;
 
-import android.app.Activity;
-
 import com.obmeza.lantanex.util.ActivityTransition;
 import com.obmeza.lantanex.view.TitleView;
 
@@ -15,7 +13,6 @@ class RechargeBackListener implements TitleView.TitleBackListener{
 	@Override
 	public void onBack() {
 		activity.finish();
-		// context is cast to Activity here, so it must hold an Activity when back is pressed.
-		ActivityTransition.transitionBack((Activity)activity.context);
+		ActivityTransition.transitionBack(activity);
 	}
 }

@@ -35,7 +35,7 @@ class RechargeCallback implements ApiCallback<Recharge> {
             if (result != null && result.data != null && result.data.url != null) {
                 //充值
                 String url = result.data.url;
-                Intent intent = new Intent((Activity) activity.context, PayWebViewActivity.class);
+                Intent intent = new Intent(activity.context, PayWebViewActivity.class);
                 // The payment page gets the URL under the "url" extra. Recharge finishes, so back
                 // from payment skips it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 	private void doRegister(){
 		if(!AppDownloadInstaller.isNetworkAvailable()){
-			Toast.makeText(this, R.string.neterror, 0).show();
+			Toast.makeText(this, R.string.neterror, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String phone = phoneView.getText().toString().trim();

@@ -1,5 +1,6 @@
 package com.obmeza.lantanex.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +23,7 @@ class SelectBankItemClickListener implements AdapterView.OnItemClickListener {
 	activity.bankAdapter.highlightBank(position);
 	Intent intent = new Intent(activity, AddBankCardActivity.class);
 	intent.putExtra("bank", AppConstants.bankNames[position]);
-	activity.setResult(-1, intent);
+	activity.setResult(Activity.RESULT_OK, intent);
 	activity.finish();
 	ActivityTransition.exit(activity);
     }

@@ -1,6 +1,5 @@
 package com.obmeza.lantanex.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
@@ -96,7 +95,7 @@ public class SetNewPwdActivity extends BaseActivity implements View.OnClickListe
 			String encryptedPwd = CryptoUtils.encrypt(newPwd+"<PASSWORD_SALT>", CryptoUtils.key);
 			UserApi2 userApi = new UserApi2();
 			userApi.resetPassword(mobile, verifyCode, encryptedPwd, resetCallback);
-			LoadingDialog.show((Context)activity);
+			LoadingDialog.show(activity);
 			break;
 		}
 		}
