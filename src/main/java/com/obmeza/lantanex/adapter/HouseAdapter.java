@@ -149,11 +149,11 @@ public class HouseAdapter extends BaseAdapter {
         Log.d("deal_status", "deal_status: " + this.houses.get(position).deal_status);
         // deal_status is compared as text. 0 shows 立即抢购 in green, 1 shows 已结束 in grey, and any
         // other value shows 即将推出 in blue.
-        if ("0".equals(new StringBuilder(String.valueOf(this.houses.get(position).deal_status)).toString())) {
+        if ("0".equals(String.valueOf(this.houses.get(position).deal_status))) {
             this.holder.buyButton.setText("立即抢购");
             this.holder.buyButton.setTextColor(this.context.getResources().getColor(R.color.white));
             this.holder.buyButton.setBackgroundResource(R.drawable.bt_green_selector);
-        } else if ("1".equals(new StringBuilder(String.valueOf(this.houses.get(position).deal_status)).toString())) {
+        } else if ("1".equals(String.valueOf(this.houses.get(position).deal_status))) {
             this.holder.buyButton.setText("已结束");
             this.holder.buyButton.setTextColor(this.context.getResources().getColor(R.color.common_gray_color));
             this.holder.buyButton.setBackgroundResource(R.drawable.bt_gray_nor);

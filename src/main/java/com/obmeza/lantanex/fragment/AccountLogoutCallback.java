@@ -39,9 +39,9 @@ class AccountLogoutCallback implements ApiCallback<BaseResponse> {
     @Override
     public void onFailure(Request request, IOException e) {
         LoadingDialog.dismiss(fragment.getActivity());
-        if ("9999".trim().equals(e.getMessage().trim())) {
+        if ("9999".equals(e.getMessage().trim())) {
             ToastUtil.show(fragment.getActivity(), "请检查您的网络,是否连接");
-        } else if ("408".trim().equals(e.getMessage().trim())) {
+        } else if ("408".equals(e.getMessage().trim())) {
         } else
             ToastUtil.show(fragment.getActivity(), "系统繁忙，请稍后重试");
     }

@@ -24,7 +24,7 @@ class HouseItemClickListener implements AdapterView.OnItemClickListener {
         // Click positions run one ahead of the adapter data: position 1 maps to item 0.
         HouseList.HouseItem houseItem = owner.houseAdapter.getHouses().get(position - 1);
         // The id is passed as a string extra under the key "id".
-        intent.putExtra("id", new StringBuilder(String.valueOf(houseItem.id)).toString());
+        intent.putExtra("id", String.valueOf(houseItem.id));
         owner.startActivity(intent);
         ActivityTransition.applyEnterAnimation(owner.getActivity());
     }

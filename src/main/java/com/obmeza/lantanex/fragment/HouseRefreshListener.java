@@ -37,7 +37,7 @@ class HouseRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
         ArrayList<HouseList.HouseItem> array = owner.houseAdapter.getHouses();
         // While PullToRefreshBase.t is set no request is made; the message only ends the refresh.
         if (PullToRefreshBase.t) {
-            owner.handler.sendEmptyMessage(0x0);
+            owner.handler.sendEmptyMessage(0);
         } else {
             int arraySize = array.size();
             // The page follows from the row count: 0 rows gives page 1, 10 gives page 2, 23 gives

@@ -24,13 +24,13 @@ class ProjectListCallback implements ApiCallback<ProjectList> {
     public void onSuccess(ProjectList list) {
         // These run before any checks so a null or failed response still ends the refresh and the
         // loading dialog.
-        owner.handler.sendEmptyMessage(0x0);
+        owner.handler.sendEmptyMessage(0);
         owner.getActivity().runOnUiThread(new DismissLoadingRunnable(this));
         String response = "response: " + list;
         Log.d("getUserProjectListCallback", response);
         // A null response does nothing beyond stopping the indicators.
         if (list != null) {
-            if ("0".equals((new StringBuilder(String.valueOf(list.code)).toString().trim()))) {//请求成功
+            if ("0".equals(String.valueOf(list.code).trim())) {//请求成功
                 ArrayList<ProjectList.ProjectItem> dataList = list.data.list;
                 // With code 0 and a null list nothing is updated.
                 if (dataList != null) {
@@ -39,7 +39,7 @@ class ProjectListCallback implements ApiCallback<ProjectList> {
             } else {
                 // Any nonzero code refreshes the adapter; code 6008 does so without showing msg.
                 owner.getActivity().runOnUiThread(new AdapterRefreshRunnable(this));
-                if (!"6008".equals((new StringBuilder(String.valueOf(list.code)).toString().trim()))) {
+                if (!"6008".equals(String.valueOf(list.code).trim())) {
                     String message = list.msg;
                     ToastUtil.show(owner.getActivity(), message);
                 }
@@ -49,16 +49,16 @@ class ProjectListCallback implements ApiCallback<ProjectList> {
 
     @Override
     public void onFailure(Request request, IOException failureReason) {
-        owner.handler.sendEmptyMessage(0x0);
+        owner.handler.sendEmptyMessage(0);
         owner.getActivity().runOnUiThread(new HideLoadingRunnable(this));
         // A failure also reloads the adapter before the message is shown.
         owner.getActivity().runOnUiThread(new AdapterReloadRunnable(this));
         String message = failureReason.getMessage();
         // 9999 gives the network prompt, 408 stays silent, and anything else gives the busy
         // prompt.
-        if ("9999".trim().equals(message.trim())) {
+        if ("9999".equals(message.trim())) {
             ToastUtil.show(owner.getActivity(), "请检查您的网络,是否连接");
-        } else if ("408".trim().equals(message.trim())) {
+        } else if ("408".equals(message.trim())) {
 
         } else {
             ToastUtil.show(owner.getActivity(), "系统繁忙，请稍后重试");

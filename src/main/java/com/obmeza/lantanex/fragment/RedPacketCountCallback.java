@@ -40,9 +40,9 @@ class RedPacketCountCallback implements ApiCallback<RedPacketCount> {
         String message = failureReason.getMessage();
         // A message of 9999 gives the network prompt, 408 shows nothing, and anything else gives
         // the busy prompt.
-        if ("9999".trim().equals(message.trim())) {
+        if ("9999".equals(message.trim())) {
             ToastUtil.show(owner.getActivity(), "请检查您的网络,是否连接");
-        } else if ("408".trim().equals(message.trim())) {
+        } else if ("408".equals(message.trim())) {
 
         } else {
             ToastUtil.show(owner.getActivity(), "系统繁忙，请稍后重试");

@@ -27,14 +27,14 @@ class RedPacketCountUpdater implements Runnable {
         } else {
             owner.owner.allowanceInfo.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(count.data.free_house_score.trim().trim())) {
+        if (!TextUtils.isEmpty(count.data.free_house_score.trim())) {
             // For these counts the whole widget is toggled, not just the text view.
             owner.owner.freeHouseWidget.setVisibility(View.VISIBLE);
             owner.owner.freeHouse.setText(count.data.free_house_score.trim());
         } else {
             owner.owner.freeHouseWidget.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(count.data.down_payment_score.trim().trim())) {
+        if (!TextUtils.isEmpty(count.data.down_payment_score.trim())) {
             owner.owner.downPaymentWidget.setVisibility(View.VISIBLE);
             owner.owner.downPayment.setText(count.data.down_payment_score.trim());
         } else {

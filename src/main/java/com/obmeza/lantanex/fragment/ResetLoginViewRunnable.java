@@ -14,7 +14,6 @@ class ResetLoginViewRunnable implements Runnable {
     @Override
     public void run() {
         outer.fragment.loginExit.setText("登录");
-        outer.fragment.loginExit.setText("登录");
         outer.fragment.loginName.setText("示例应用账号");
         outer.fragment.inviteRegisterButton.setText("去注册");
         outer.fragment.nameIdentifyCardWidget.setVisibility(View.GONE);

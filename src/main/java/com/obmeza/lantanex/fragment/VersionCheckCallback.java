@@ -52,9 +52,9 @@ class VersionCheckCallback implements ApiCallback<Version> {
     @Override
     public void onFailure(Request request, IOException e) {
         fragment.refreshOnUiThread();
-        if ("9999".trim().equals(e.getMessage().trim())) {
+        if ("9999".equals(e.getMessage().trim())) {
             ToastUtil.show(fragment.getActivity(), "请检查您的网络,是否连接");
-        } else if ("408".trim().equals(e.getMessage().trim())) {
+        } else if ("408".equals(e.getMessage().trim())) {
 
         } else {
             ToastUtil.show(fragment.getActivity(), "系统繁忙，请稍后重试");

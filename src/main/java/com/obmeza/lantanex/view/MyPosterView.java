@@ -267,7 +267,7 @@ public class MyPosterView extends FrameLayout implements Runnable {
 			if (circular && indicators != null) {
 				for (int i = 0; i < indicators.size(); i++) {
 					// The dot at position % size gets hot_yellow; all others get hot_white.
-					indicators.get(position % indicators.size() == i ? i : i).setBackgroundResource(position % indicators.size() == i ? R.drawable.hot_yellow : R.drawable.hot_white);
+					indicators.get(i).setBackgroundResource(position % indicators.size() == i ? R.drawable.hot_yellow : R.drawable.hot_white);
 				}
 			}
 		}
