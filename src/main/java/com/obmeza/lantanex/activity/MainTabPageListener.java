@@ -12,7 +12,7 @@ class MainTabPageListener extends FragmentViewPagerAdapter.PageChangeListener {
     }
 
     @Override
-    public void onPageSelected2(int i) {
+    public void onPageSelected(int i) {
         Log.d("onExtraPageSelected", "i: " + i);
         // Forwards the newly selected page index to the activity's selectTab.
         activity.selectTab(i);

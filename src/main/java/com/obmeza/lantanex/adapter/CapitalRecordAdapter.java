@@ -97,12 +97,12 @@ public class CapitalRecordAdapter extends BaseAdapter implements View.OnClickLis
 
     @Override
     public int getViewTypeCount() {
-        return 3;
+        return VIEW_TYPE_COUNT;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return 1;
+        return VIEW_TYPE_ITEM;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CapitalRecordAdapter extends BaseAdapter implements View.OnClickLis
 
     @Override
     public long getItemId(final int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class CapitalRecordAdapter extends BaseAdapter implements View.OnClickLis
         // in its tag.
         int type = getItemViewType(position);
         switch (type) {
-            case 1:
+            case VIEW_TYPE_ITEM:
                 if (convertView == null) {
                     this.holder = new ItemViewHolder();
                     convertView = this.inflater.inflate(R.layout.capital_record_item, null);
@@ -136,25 +136,25 @@ public class CapitalRecordAdapter extends BaseAdapter implements View.OnClickLis
                 break;
         }
         switch (type) {
-            case 1:
+            case VIEW_TYPE_ITEM:
                 // getCount keeps position below items.size(), so get(position) stays in range.
                 if (this.items != null && this.items.size() > position - 1) {
                     TransactionList.TransactionItem transaction = this.items.get(position);
                     this.holder.createdTimeView.setText(transaction.created);
-                    String str = transaction.money;
+                    String money = transaction.money;
                     try {
                         // Amounts containing '-' are shown green as given. All others are shown
                         // red with a '+' prefix, e.g. "100.00" becomes "+100.00".
-                        if (str != null && str.contains("-")) {
+                        if (money != null && money.contains("-")) {
                             this.holder.changeView.setTextColor(this.context.getResources().getColor(R.color.common_green_color));
                         } else {
                             this.holder.changeView.setTextColor(this.context.getResources().getColor(R.color.common_red_color));
-                            str = "+" + str;
+                            money = "+" + money;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    this.holder.changeView.setText(str);
+                    this.holder.changeView.setText(money);
                     this.holder.totalView.setText(transaction.balance);
                     this.holder.tradeInfoView.setText(transaction.trade_info);
                 }

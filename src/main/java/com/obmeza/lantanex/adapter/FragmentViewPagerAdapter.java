@@ -29,13 +29,13 @@ public class FragmentViewPagerAdapter extends PagerAdapter {
      * Optional hooks forwarded from the pager listener. Override only the ones needed.
      */
     public static class PageChangeListener {
-        public void onPageSelected2(int position) {
+        public void onPageSelected(int position) {
         }
 
-        public void onPageScrollStateChanged2(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled2(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     }
 
@@ -46,28 +46,28 @@ public class FragmentViewPagerAdapter extends PagerAdapter {
         public void onPageScrollStateChanged(int i) {
             Log.d(this.tag, "onPageScrollStateChanged i: " + i);
             if (FragmentViewPagerAdapter.this.pageListener != null) {
-                FragmentViewPagerAdapter.this.pageListener.onPageScrollStateChanged2(i);
+                FragmentViewPagerAdapter.this.pageListener.onPageScrollStateChanged(i);
             }
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (FragmentViewPagerAdapter.this.pageListener != null) {
-                FragmentViewPagerAdapter.this.pageListener.onPageScrolled2(i, v, i2);
+                FragmentViewPagerAdapter.this.pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
         }
 
         @Override
         public void onPageSelected(int i) {
-            Log.d("onPageSelected", "onPageSelected  i: " + i + "  isAdded" + ((Fragment) FragmentViewPagerAdapter.this.fragments.get(i)).isAdded());
-            ((Fragment) FragmentViewPagerAdapter.this.fragments.get(FragmentViewPagerAdapter.this.currentPosition)).onPause();
+            Log.d("onPageSelected", "onPageSelected  i: " + i + "  isAdded" + FragmentViewPagerAdapter.this.fragments.get(i).isAdded());
+            FragmentViewPagerAdapter.this.fragments.get(FragmentViewPagerAdapter.this.currentPosition).onPause();
             // A fragment not yet added is not resumed.
-            if (((Fragment) FragmentViewPagerAdapter.this.fragments.get(i)).isAdded()) {
-                ((Fragment) FragmentViewPagerAdapter.this.fragments.get(i)).onResume();
+            if (FragmentViewPagerAdapter.this.fragments.get(i).isAdded()) {
+                FragmentViewPagerAdapter.this.fragments.get(i).onResume();
             }
             FragmentViewPagerAdapter.this.currentPosition = i;
             if (FragmentViewPagerAdapter.this.pageListener != null) {
-                FragmentViewPagerAdapter.this.pageListener.onPageSelected2(i);
+                FragmentViewPagerAdapter.this.pageListener.onPageSelected(i);
             }
         }
     }
@@ -75,10 +75,10 @@ public class FragmentViewPagerAdapter extends PagerAdapter {
     /**
      * Attaches itself to the pager and installs its own page listener, replacing any earlier one.
      */
-    public FragmentViewPagerAdapter(FragmentManager fm, ViewPager mViewPager, List<Fragment> fragmentList) {
+    public FragmentViewPagerAdapter(FragmentManager fm, ViewPager viewPager, List<Fragment> fragmentList) {
         this.fragments = fragmentList;
         this.fragmentManager = fm;
-        this.viewPager = mViewPager;
+        this.viewPager = viewPager;
         this.viewPager.setAdapter(this);
         this.viewPager.setOnPageChangeListener(new ViewpagerOnChangeListener());
     }

@@ -47,9 +47,9 @@ public class HousePicShowAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page's key object is the view itself, because instantiateItem returns the view.
-		return arg0 == arg1;
+		return view == object;
 	}
 	
 	@Override

@@ -82,7 +82,7 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 	 */
 	private ApiCallback<ConfirmBuy> confirmBuyCallback = new BuyConfirmCallback(
 			this);
-	private ApiCallback<ConfirmBuy> cancelBuyCallback = new ConfirmBuyCallback(
+	private ApiCallback<ConfirmBuy> cancelBuyCallback = new CancelBuyCallback(
 			this);
 	private ApiCallback<UserAllInfo> userInfoCallback = new UserInfoCallback(
 			this);
@@ -429,8 +429,8 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 	 * One handler serves the header and placeholder buttons; it dispatches on the view id.
 	 */
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.bt_login:
 			Intent intent0 = new Intent(context, LoginActivity.class);
 			context.startActivity(intent0);

@@ -24,7 +24,7 @@ class UserInfoCallback implements ApiCallback<UserAllInfo> {
 	public void onSuccess(UserAllInfo data) {
 		LoadingDialog.dismiss();
 		if(mAdapter.context != null){
-			if (Messages.handleNullResponse(data, ((Activity) mAdapter.context)) || data.data == null) {
+			if (Messages.handleNullResponse(data, (Activity) mAdapter.context) || data.data == null) {
 				ToastUtil.show((Activity) mAdapter.context, "未获取到数据");
 			} else if("0".equals((data.code+"").trim())){
 				PrefUtil.putString(mAdapter.context, "bank_no", data.data.bank_no);
@@ -40,7 +40,7 @@ class UserInfoCallback implements ApiCallback<UserAllInfo> {
 	}
 
 	@Override
-	public void onFailure(Request arg0, IOException arg1) {
+	public void onFailure(Request request, IOException exception) {
 		if(mAdapter.context != null){
 			try { Thread.sleep(1000);} catch (InterruptedException e) { e.printStackTrace();}
 			LoadingDialog.dismiss();

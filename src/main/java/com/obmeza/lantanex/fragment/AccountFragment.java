@@ -108,11 +108,11 @@ public class AccountFragment extends BaseFragment {
 	private TextView dismissButton;
 
 	/** 下载管理类 */
-	DownloadTask downloadManager;
+	DownloadTask downloadTask;
 
 	/** 升级dialog */
 	private AlertDialog updateDialog;
-	protected String pageTitle;
+	protected String versionName;
 
 	
 	/**
@@ -674,7 +674,7 @@ public class AccountFragment extends BaseFragment {
 		TextView update_ok = (TextView) updateView
 				.findViewById(R.id.update_ok);
 		TextView update_no = (TextView) updateView.findViewById(R.id.update_no);
-		update_ok.setOnClickListener(new ConfirmPurchaseListener(this,
+		update_ok.setOnClickListener(new ConfirmDownloadListener(this,
 				updateDialog));
 		update_no.setOnClickListener(new DismissDialogListener(this,
 				updateDialog));
@@ -687,11 +687,11 @@ public class AccountFragment extends BaseFragment {
 	}
 
 	/*****
-	 * 在ui主线程刷新帐号状态
+	 * 在ui主线程关闭加载框
 	 */
-	final void refreshOnUiThread() {
+	final void hideLoading() {
 		// Server callbacks may run off the main thread. View updates have to go through this
 		// method.
-		getActivity().runOnUiThread(new ResetAccountStateTask(this));
+		getActivity().runOnUiThread(new AccountHideLoadingTask(this));
 	}
 }

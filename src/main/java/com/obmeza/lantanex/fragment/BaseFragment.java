@@ -15,7 +15,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 	 * onPageStart and onPageEnd report pageName. A subclass must set it before onResume to be
 	 * counted under its own name.
 	 */
-	protected boolean needsLogin = false;
+	protected boolean loaded = false;
 	protected String pageName = "BaseFragment";
 	protected Context appContext = LantaNexApplication.instance;
 

@@ -31,6 +31,6 @@ class FilterOptionApplyTask implements Runnable {
         LantaNexApplication.extraE = owner.owner.houseTypeText.getText().toString();
         LantaNexApplication.extraF = owner.owner.houseChargeText.getText().toString();
         // offset is left as it was here.
-        owner.owner.loadHouses(1, 10, owner.owner.buildQueryCondition());
+        owner.owner.loadHouses(1, HouseFragment.pageSize, owner.owner.buildQueryCondition());
     }
 }

@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment {
      */
     private TextView changsanjiaoText;
 
-    private TextView houseTypeAnchorText;
+    private TextView zusanjiaoText;
 
     /**
      * 假日游
@@ -121,8 +121,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, null);
     }
 
 
@@ -158,7 +157,7 @@ public class HomeFragment extends BaseFragment {
 
         fanjinText = (TextView) rootView.findViewById(R.id.tv_fanjin);
         changsanjiaoText = (TextView) rootView.findViewById(R.id.tv_changsanjiao);
-        houseTypeAnchorText = (TextView) rootView.findViewById(R.id.tv_zusanjiao);
+        zusanjiaoText = (TextView) rootView.findViewById(R.id.tv_zusanjiao);
         holidayTravelText = (TextView) rootView.findViewById(R.id.tv_holiday_travel);
 
         oneText = (TextView) rootView.findViewById(R.id.tv_one);
@@ -186,7 +185,7 @@ public class HomeFragment extends BaseFragment {
 
         fanjinText.setOnClickListener(this);
         changsanjiaoText.setOnClickListener(this);
-        houseTypeAnchorText.setOnClickListener(this);
+        zusanjiaoText.setOnClickListener(this);
         holidayTravelText.setOnClickListener(this);
 
         oneText.setOnClickListener(this);
@@ -287,8 +286,6 @@ public class HomeFragment extends BaseFragment {
 
                 break;
 
-            // The view bound as houseTypeAnchorText is a region entry: it writes extraD, not
-            // extraE.
             case R.id.tv_zusanjiao:
                 resetFilters();
                 LantaNexApplication.extraD = AppConstants.HouseTypeLabels.regionZusanjiao;

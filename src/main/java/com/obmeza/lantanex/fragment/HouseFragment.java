@@ -77,7 +77,7 @@ public class HouseFragment extends BaseFragment {
     private final int firstIndex = 0;
     private final int selectedIndex = 1;
     int offset = 0;
-    private final int pageSize = 10;
+    static final int pageSize = 10;
     int pageNumber = 1;
     int limit = 10;
     private TextView nullTipsText;
@@ -124,7 +124,7 @@ public class HouseFragment extends BaseFragment {
     }
 
     /**
-     * This loads only when needsLogin is false or HomeFragment has set debugFlag. Both are flipped
+     * This loads only when loaded is false or HomeFragment has set debugFlag. Both are flipped
      * afterwards, so a plain return to this tab keeps the current list.
      */
     @Override
@@ -132,7 +132,7 @@ public class HouseFragment extends BaseFragment {
 
         Log.d("TabSwitch", "HouseFragment  onResume FROM_HOME：" + LantaNexApplication.debugFlag);
         //首次进入和栏目切换进入都加载数据，其他返回操作不在加载数据
-        if (!needsLogin || LantaNexApplication.debugFlag) {
+        if (!loaded || LantaNexApplication.debugFlag) {
             offset = 0;
             // An empty value shows the placeholder label in the resting style; a value set by
             // HomeFragment becomes the header text in the active style. The headers must be set
@@ -161,8 +161,8 @@ public class HouseFragment extends BaseFragment {
                 setFilterState(houseChargeText, houseChargeArrow, true);
             }
             // This always asks for page 1 with 10 items.
-            loadHouses(1, 10, buildQueryCondition());
-            needsLogin = true;
+            loadHouses(1, pageSize, buildQueryCondition());
+            loaded = true;
             LantaNexApplication.debugFlag = false;
         }
         super.onResume();
@@ -381,8 +381,8 @@ public class HouseFragment extends BaseFragment {
     /**
      * Every visibility change is paired with a broadcast of the same state.
      */
-    void setPopupVisible(boolean operator) {
-        if (operator) {
+    void setPopupVisible(boolean visible) {
+        if (visible) {
             sendUpdateTabBroadcast(true);
             popupWidget.setVisibility(View.VISIBLE);
         } else {

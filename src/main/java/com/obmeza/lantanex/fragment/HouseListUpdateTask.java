@@ -38,8 +38,8 @@ class HouseListUpdateTask implements Runnable {
                     // being reloaded; its old rows are removed first so they are not duplicated.
                     // With 23 rows and pageNumber 3, min is 20 and rows 22, 21, 20 go before the
                     // new page is appended.
-                    if (arraySize % 10 != 0) {
-                        int min = (owner.owner.pageNumber - 1) * 10;
+                    if (arraySize % HouseFragment.pageSize != 0) {
+                        int min = (owner.owner.pageNumber - 1) * HouseFragment.pageSize;
                         for (int j = arraySize - 1; j >= min; j--) {
                             owner.owner.houseAdapter.removeHouse(j);
                         }

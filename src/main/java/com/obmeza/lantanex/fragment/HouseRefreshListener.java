@@ -25,7 +25,7 @@ class HouseRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
         // Resetting to offset 0 makes the result replace the list.
         owner.offset = 0;
         owner.pageNumber = 1;
-        owner.loadHouses(1, 10, owner.buildQueryCondition());
+        owner.loadHouses(1, HouseFragment.pageSize, owner.buildQueryCondition());
         Log.d(owner.className, "onPullDownToRefresh");
     }
 
@@ -42,14 +42,14 @@ class HouseRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
             int arraySize = array.size();
             // The page follows from the row count: 0 rows gives page 1, 10 gives page 2, 23 gives
             // page 3, which reloads the partial page.
-            owner.pageNumber = arraySize / 10 + 1;
+            owner.pageNumber = arraySize / HouseFragment.pageSize + 1;
             // Page 1 replaces the list; any later page is appended.
             if (owner.pageNumber == 1) {
                 owner.offset = 0;
             } else {
                 owner.offset = 1;
             }
-            owner.loadHouses(owner.pageNumber, 10, owner.buildQueryCondition());
+            owner.loadHouses(owner.pageNumber, HouseFragment.pageSize, owner.buildQueryCondition());
             Log.d(owner.className, "onPullUpToRefresh");
         }
     }

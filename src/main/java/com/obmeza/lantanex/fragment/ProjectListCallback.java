@@ -37,8 +37,8 @@ class ProjectListCallback implements ApiCallback<ProjectList> {
                     owner.getActivity().runOnUiThread(new ProjectListUpdateRunnable(this, dataList, list));
                 }
             } else {
-                // Any nonzero code refreshes the adapter; code 6008 does so without showing msg.
-                owner.getActivity().runOnUiThread(new AdapterRefreshRunnable(this));
+                // Any nonzero code clears the projects; code 6008 does so without showing msg.
+                owner.getActivity().runOnUiThread(new ClearProjectsRunnable(this));
                 if (!"6008".equals(String.valueOf(list.code).trim())) {
                     String message = list.msg;
                     ToastUtil.show(owner.getActivity(), message);
@@ -51,8 +51,8 @@ class ProjectListCallback implements ApiCallback<ProjectList> {
     public void onFailure(Request request, IOException failureReason) {
         owner.handler.sendEmptyMessage(0);
         owner.getActivity().runOnUiThread(new HideLoadingRunnable(this));
-        // A failure also reloads the adapter before the message is shown.
-        owner.getActivity().runOnUiThread(new AdapterReloadRunnable(this));
+        // A failure also clears the projects before the message is shown.
+        owner.getActivity().runOnUiThread(new ClearProjectsOnFailureRunnable(this));
         String message = failureReason.getMessage();
         // 9999 gives the network prompt, 408 stays silent, and anything else gives the busy
         // prompt.

@@ -31,7 +31,7 @@ class SortOptionApplyTask implements Runnable {
         LantaNexApplication.extraF = owner.owner.houseChargeText.getText().toString();
         // Offset 0 makes page 1 replace the current rows instead of being appended.
         owner.owner.offset = 0;
-        owner.owner.loadHouses(1, 10, owner.owner.buildQueryCondition());
+        owner.owner.loadHouses(1, HouseFragment.pageSize, owner.owner.buildQueryCondition());
     }
 
 }

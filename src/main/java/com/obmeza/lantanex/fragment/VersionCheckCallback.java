@@ -20,15 +20,15 @@ class VersionCheckCallback implements ApiCallback<Version> {
 
     @Override
     public void onSuccess(Version response) {
-        fragment.refreshOnUiThread();
+        fragment.hideLoading();
         // 处理错误信息
         if (Messages.handleNullResponse(response, fragment.getActivity())) {
             return;
         }
         if (response != null && response.data != null) {
             try {
-                fragment.pageTitle = AppUpdateUtil.getVersionName(fragment.getActivity());
-                int currentVersionCode = AppUpdateUtil.versionNumber(fragment.pageTitle);
+                fragment.versionName = AppUpdateUtil.getVersionName(fragment.getActivity());
+                int currentVersionCode = AppUpdateUtil.versionNumber(fragment.versionName);
                 String minVersion = response.data.min_version;
                 String maxVersion = response.data.max_version;
                 int minVersionCode = AppUpdateUtil.versionNumber(minVersion);
@@ -51,7 +51,7 @@ class VersionCheckCallback implements ApiCallback<Version> {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        fragment.refreshOnUiThread();
+        fragment.hideLoading();
         if ("9999".equals(e.getMessage().trim())) {
             ToastUtil.show(fragment.getActivity(), "请检查您的网络,是否连接");
         } else if ("408".equals(e.getMessage().trim())) {

@@ -1,9 +1,9 @@
 package com.obmeza.lantanex.fragment;
 
-class AdapterReloadRunnable implements Runnable {
+class ClearProjectsRunnable implements Runnable {
     final ProjectListCallback outer;
 
-    AdapterReloadRunnable(ProjectListCallback outer) {
+    ClearProjectsRunnable(ProjectListCallback outer) {
         this.outer = outer;
     }
 

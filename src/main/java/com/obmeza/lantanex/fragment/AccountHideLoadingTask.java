@@ -3,12 +3,12 @@ package com.obmeza.lantanex.fragment;
 import com.obmeza.lantanex.util.LoadingDialog;
 
 /**
- * Only dismisses the shared loading dialog; nothing else is reset.
+ * Dismisses the shared loading dialog.
  */
-class ResetAccountStateTask implements Runnable {
+class AccountHideLoadingTask implements Runnable {
     final AccountFragment owner;
 
-    ResetAccountStateTask(AccountFragment owner) {
+    AccountHideLoadingTask(AccountFragment owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import com.obmeza.lantanex.util.AppDownloadInstaller;
 /**
  * Confirm button of the download dialog: starts the download through the remote service.
  */
-class ConfirmPurchaseListener implements View.OnClickListener {
+class ConfirmDownloadListener implements View.OnClickListener {
     final AccountFragment owner;
     private final AlertDialog dialog;
 
-    ConfirmPurchaseListener(AccountFragment owner, AlertDialog dialog) {
+    ConfirmDownloadListener(AccountFragment owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -23,13 +23,13 @@ class ConfirmPurchaseListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             AppDownloadInstaller.service.startDownload(
-                    owner.downloadManager.getName(),
-                    owner.downloadManager.getUrl(),
-                    owner.downloadManager.getSavePath(),
-                    owner.downloadManager.getSavePath()
+                    owner.downloadTask.getName(),
+                    owner.downloadTask.getUrl(),
+                    owner.downloadTask.getSavePath(),
+                    owner.downloadTask.getSavePath()
             );
             // The id is recorded only if startDownload returned without a RemoteException.
-            AppService.downloadIds.add(owner.downloadManager.getSavePath());
+            AppService.downloadIds.add(owner.downloadTask.getSavePath());
         } catch (RemoteException e) {
             e.printStackTrace();
         }

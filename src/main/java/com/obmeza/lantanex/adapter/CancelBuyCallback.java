@@ -10,9 +10,9 @@ import com.obmeza.lantanex.util.ToastUtil;
 
 import java.io.IOException;
 
-class ConfirmBuyCallback implements ApiCallback<ConfirmBuy> {
+class CancelBuyCallback implements ApiCallback<ConfirmBuy> {
 	final MyProjectAdapter mAdapter;
-	ConfirmBuyCallback(MyProjectAdapter adapter){
+	CancelBuyCallback(MyProjectAdapter adapter){
 		mAdapter = adapter;
 	}
 	@Override

@@ -1,9 +1,9 @@
 package com.obmeza.lantanex.fragment;
 
-class AdapterRefreshRunnable implements Runnable {
+class ClearProjectsOnFailureRunnable implements Runnable {
     final ProjectListCallback outer;
 
-    AdapterRefreshRunnable(ProjectListCallback outer) {
+    ClearProjectsOnFailureRunnable(ProjectListCallback outer) {
         this.outer = outer;
     }
 
