@@ -50,7 +50,7 @@ public class BankAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(final int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

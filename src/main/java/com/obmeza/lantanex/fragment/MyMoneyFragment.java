@@ -33,15 +33,11 @@ import com.obmeza.lantanex.view.TitleView;
 
 public class MyMoneyFragment extends BaseFragment {
     static int pageSize = 5;
-    @SuppressWarnings("UnusedDeclaration")
     protected static boolean initFlag = false;
     @SuppressWarnings("UnusedDeclaration")
     protected String name = "MyMoneyFragment";
-    @SuppressWarnings("UnusedDeclaration")
     PullToRefreshListView listView;
-    @SuppressWarnings("UnusedDeclaration")
     MyProjectAdapter adapter;
-    @SuppressWarnings("UnusedDeclaration")
     String logTag = MyMoneyFragment.class.getSimpleName();
     private final static int PAGE_START = 0;
     private static MyMoneyFragment instance = new MyMoneyFragment();
@@ -49,7 +45,6 @@ public class MyMoneyFragment extends BaseFragment {
     private TitleView titleView;
     int currentPage = 1;
     private final int defaultPage = 1;
-    @SuppressWarnings("UnusedDeclaration")
     int loadMode = 0;
     ConfirmBuyHouseInterface buyHouseListener = new BuyHouseConfirmListener(this);
     @SuppressWarnings("FieldCanBeLocal")
@@ -110,7 +105,6 @@ public class MyMoneyFragment extends BaseFragment {
         listView.setAdapter(adapter);
     }
 
-    @SuppressWarnings("UnusedDeclaration")
     void updateRefreshTime(PullToRefreshBase<ListView> pullToRefreshBase) {
         // 更新刷新时间
         String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -162,7 +156,6 @@ public class MyMoneyFragment extends BaseFragment {
         }
     }
 
-    @SuppressWarnings("UnusedDeclaration")
     public static class MyMoneyUpdaterReceiver extends BroadcastReceiver {
         public MyMoneyUpdaterReceiver() {
         }

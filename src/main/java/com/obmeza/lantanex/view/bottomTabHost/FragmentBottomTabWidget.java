@@ -186,7 +186,7 @@ public class FragmentBottomTabWidget extends LinearLayout {
     	// positionOffset is a fraction of one tab width. For example, tabWidth 270, index 1 and
     	// offset 0.5 give indicatorLeft 405. The rectangle is inset by the paddings and spans the
     	// bottom indicatorHeight pixels.
-    	indicatorLeft = (int) (tabWidth * selectedIndex);
+    	indicatorLeft = tabWidth * selectedIndex;
     	indicatorLeft += (int)(tabWidth * positionOffset);
     	int offset = layoutHeight - indicatorHeight;
     	indicatorRect.set(indicatorLeft + indicatorPaddingStart, offset, indicatorLeft + tabWidth - indicatorPaddingEnd, layoutHeight);
