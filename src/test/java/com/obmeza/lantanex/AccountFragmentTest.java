@@ -28,7 +28,7 @@ import com.obmeza.lantanex.activity.MyBankCardActivity;
 import com.obmeza.lantanex.activity.RealNameIdentifyActivity;
 import com.obmeza.lantanex.activity.RegisterActivity;
 import com.obmeza.lantanex.activity.WebViewActivity;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.User;
 import com.obmeza.lantanex.util.AppConstants;
@@ -175,7 +175,7 @@ public class AccountFragmentTest {
 		TestSupport.bindCard();
 		String other = PrefUtil.getString(app, "user_name");
 		LoginActivity.saveUserInfo(app, TestSupport.call((ApiCallback<User> callback) ->
-				new UserApi2().login(other, TestSupport.encrypt("secret1"), callback)), other);
+				new UserApi().login(other, TestSupport.encrypt("secret1"), callback)), other);
 		TestSupport.allowClick();
 		tab.findViewById(R.id.rl_card_widget).performClick();
 		Intent otherCard = TestSupport.nextStarted(tab);

@@ -21,7 +21,7 @@ import com.obmeza.lantanex.activity.MainTabActivity;
 import com.obmeza.lantanex.activity.RegisterActivity;
 import com.obmeza.lantanex.activity.SetNewPwdActivity;
 import com.obmeza.lantanex.activity.WebViewActivity;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.User;
 import com.obmeza.lantanex.fragment.MyMoneyFragment;
@@ -158,7 +158,7 @@ public class SignInTest {
 	}
 
 	private static User login(String mobile, String password) {
-		return TestSupport.call((ApiCallback<User> callback) -> new UserApi2().login(mobile,
+		return TestSupport.call((ApiCallback<User> callback) -> new UserApi().login(mobile,
 				TestSupport.encrypt(password), callback));
 	}
 

@@ -19,7 +19,7 @@ import com.lantanex.stub.StubServer;
 import com.obmeza.lantanex.activity.LoginActivity;
 import com.obmeza.lantanex.activity.MainTabActivity;
 import com.obmeza.lantanex.api.OrderApi;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.callback.OkHttpRequest;
 import com.obmeza.lantanex.api.model.AuthCode;
@@ -197,8 +197,8 @@ public class TestSupport {
 	}
 
 	public static User register(String mobile, String password, String inviteCode) {
-		call((ApiCallback<AuthCode> callback) -> new UserApi2().getAuthCode(mobile, "reg_authcode", callback));
-		return call((ApiCallback<User> callback) -> new UserApi2().register(mobile, encrypt(password),
+		call((ApiCallback<AuthCode> callback) -> new UserApi().getAuthCode(mobile, "reg_authcode", callback));
+		return call((ApiCallback<User> callback) -> new UserApi().register(mobile, encrypt(password),
 				server().lastAuthCode(mobile), inviteCode, callback));
 	}
 
@@ -233,7 +233,7 @@ public class TestSupport {
 	}
 
 	public static void verifyRealName(String idno) {
-		AuthRealName reply = call((ApiCallback<AuthRealName> callback) -> new UserApi2().authRealName(pref("token"),
+		AuthRealName reply = call((ApiCallback<AuthRealName> callback) -> new UserApi().authRealName(pref("token"),
 				pref("user_id"), idno, "张三", callback));
 		assertEquals("1", reply.data.auth_status);
 		PrefUtil.put(RuntimeEnvironment.getApplication(), "realname", "张三");
@@ -242,7 +242,7 @@ public class TestSupport {
 
 	/** The signed-in user binds a card, stored as BankCardBindTask stores it. */
 	public static void bindCard() {
-		BindCard reply = call((ApiCallback<BindCard> callback) -> new UserApi2().bindBank(pref("token"), pref("user_id"),
+		BindCard reply = call((ApiCallback<BindCard> callback) -> new UserApi().bindBank(pref("token"), pref("user_id"),
 				"工商银行", "6222020200119876", "海淀支行", "北京", callback));
 		assertEquals("1", reply.data.bind_status);
 		PrefUtil.put(RuntimeEnvironment.getApplication(), "bank_info", "工商银行(尾号9876)");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lantanex.mobile.R;
 import com.obmeza.lantanex.adapter.BankAdapter;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.BindCard;
 import com.obmeza.lantanex.util.PrefUtil;
@@ -114,7 +114,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		} else if (TextUtils.isEmpty(branch)) {
 			ToastUtil.show(this, "请填写支行名称");
 		} else {
-			new UserApi2().bindBank(token, userId, bank, cardNum, branch, city, bindCallback);
+			new UserApi().bindBank(token, userId, bank, cardNum, branch, city, bindCallback);
 		}
 	}
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lantanex.mobile.R;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.AuthCode;
 import com.obmeza.lantanex.util.ActivityTransition;
@@ -142,7 +142,7 @@ public class ForgetPwdCheckPhoneActivity extends BaseActivity implements View.On
         	// The dialog is shown before the request. Closing it is left to the callback.
         	LoadingDialog.show(context);
         	
-        	new UserApi2().getAuthCode(phoneNumString, "forgot_password", sendCodeCallback);
+        	new UserApi().getAuthCode(phoneNumString, "forgot_password", sendCodeCallback);
 		}
     }
     

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lantanex.mobile.R;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.GetCash;
 import com.obmeza.lantanex.util.ClickGuard;
@@ -167,7 +167,7 @@ public class GetCashActivity extends BaseActivity implements View.OnClickListene
 						}
 					}
 					
-					new UserApi2().withdraw(token, userId, amountInput_subString, withdrawCallback);
+					new UserApi().withdraw(token, userId, amountInput_subString, withdrawCallback);
 					
 				}
 			}

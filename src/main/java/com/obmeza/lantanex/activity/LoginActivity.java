@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lantanex.mobile.R;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.User;
 import com.obmeza.lantanex.util.ActivityTransition;
@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private TextView forgetPwdView;
 	private LoginTitleView titleView;
 	Context context;
-	private UserApi2 loginRequest = new UserApi2();
+	private UserApi loginRequest = new UserApi();
 
 	private View.OnClickListener leftClickListener = new LoginBackListener(this);
 	private View.OnClickListener rightClickListener = new LoginRegisterClickListener(

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lantanex.mobile.R;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.AuthRealName;
 import com.obmeza.lantanex.util.IdCardUtil;
@@ -100,7 +100,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements
             }
             String token = PrefUtil.getValue(this, "token");
             String uid = PrefUtil.getValue(this, "user_id");
-            UserApi2 api = new UserApi2();
+            UserApi api = new UserApi();
             api.authRealName(token, uid, idCard, name, authCallback);
             LoadingDialog.show(this);
         }

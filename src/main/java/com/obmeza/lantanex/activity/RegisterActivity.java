@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lantanex.mobile.R;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.AuthCode;
 import com.obmeza.lantanex.api.model.User;
@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private TextView inviteCodeView;
 	CodeCountDownTimer countDownTimer = new CodeCountDownTimer(60000, 1000);
 	private TextView showPwdView;
-	private UserApi2 userApi = new UserApi2();
+	private UserApi userApi = new UserApi();
 	private String simpleName = RegisterActivity.class.getSimpleName();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

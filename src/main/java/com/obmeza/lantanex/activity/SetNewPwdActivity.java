@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lantanex.mobile.R;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.BaseResponse;
 import com.obmeza.lantanex.util.ActivityTransition;
@@ -93,7 +93,7 @@ public class SetNewPwdActivity extends BaseActivity implements View.OnClickListe
 				return;
 			}
 			String encryptedPwd = CryptoUtils.encrypt(newPwd+"<PASSWORD_SALT>", CryptoUtils.key);
-			UserApi2 userApi = new UserApi2();
+			UserApi userApi = new UserApi();
 			userApi.resetPassword(mobile, verifyCode, encryptedPwd, resetCallback);
 			LoadingDialog.show(activity);
 			break;

@@ -24,7 +24,7 @@ import com.obmeza.lantanex.activity.RealNameIdentifyActivity;
 import com.obmeza.lantanex.activity.RechargeActivity;
 import com.obmeza.lantanex.activity.RegisterActivity;
 import com.obmeza.lantanex.api.OrderApi;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.data.CashData;
 import com.obmeza.lantanex.api.data.StatusInfo;
@@ -508,7 +508,7 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 
 			// The card shown on the withdraw screen is refreshed first; userInfoCallback opens it.
 			LoadingDialog.show(context);
-			new UserApi2().getProfile(PrefUtil.readString(context, "token"),
+			new UserApi().getProfile(PrefUtil.readString(context, "token"),
 					PrefUtil.readString(context, "user_id"), userInfoCallback);
 			break;
 

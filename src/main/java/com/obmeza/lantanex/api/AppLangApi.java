@@ -15,7 +15,7 @@ public class AppLangApi {
         HashMap<String, String> params = CommonParams.buildCommonParams();
         params.put("sign", SignUtils.buildSign(signKeys, params));
         OkHttpRequest<AppLang> request = new OkHttpRequest<AppLang>(AppLang.class,new AppLang());
-        request.post2("https://api.house-crowd.example/system/app_lang", params, handler);
+        request.post("https://api.house-crowd.example/system/app_lang", params, handler);
     }
 
 }

@@ -20,7 +20,7 @@ public class HouseApi {
         params.put("tag", tag+"");
         params.put("sign", SignUtils.buildSign(signKeys, params));
         OkHttpRequest<HouseList> request = new OkHttpRequest<HouseList>(HouseList.class,new HouseList());
-        request.post2("https://api.house-crowd.example/deal/lists", params, handler);
+        request.post("https://api.house-crowd.example/deal/lists", params, handler);
     }
 
     /** 获取房源详细 */
@@ -30,6 +30,6 @@ public class HouseApi {
         params.put("id", id);
         params.put("sign", SignUtils.buildSign(signKeys, params));
         OkHttpRequest<HouseDetail> request = new OkHttpRequest<HouseDetail>(HouseDetail.class,new HouseDetail());
-        request.post2("https://api.house-crowd.example/deal/detail", params, handler);
+        request.post("https://api.house-crowd.example/deal/detail", params, handler);
     }
 }

@@ -27,7 +27,7 @@ public class OrderApi {
 		params.put("token", token);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<Recharge> request = new OkHttpRequest<Recharge>(Recharge.class,new Recharge());
-		request.post2("https://api.house-crowd.example/trade/recharge", params, handler);
+		request.post("https://api.house-crowd.example/trade/recharge", params, handler);
 	}
 	
 	
@@ -41,7 +41,7 @@ public class OrderApi {
 		params.put("page_size", page_size+"");
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<TransactionList> request = new OkHttpRequest<TransactionList>(TransactionList.class,new TransactionList());
-		request.post2("https://api.house-crowd.example/user/transaction_list", params, handler);
+		request.post("https://api.house-crowd.example/user/transaction_list", params, handler);
 	}
 	
 	
@@ -53,7 +53,7 @@ public class OrderApi {
 		params.put("user_id", user_id);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<GetUserPrivilege> request = new OkHttpRequest<GetUserPrivilege>(GetUserPrivilege.class,new GetUserPrivilege());
-		request.post2("https://api.house-crowd.example/user/get_user_privilege", params, handler);
+		request.post("https://api.house-crowd.example/user/get_user_privilege", params, handler);
 	}
 
 	/** 获取邀请码对应的用户特权信息 */
@@ -63,7 +63,7 @@ public class OrderApi {
 		params.put("invite_code", invite_code);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<InviteCodePrivilege> request = new OkHttpRequest<InviteCodePrivilege>(InviteCodePrivilege.class,new InviteCodePrivilege());
-		request.post2("https://api.house-crowd.example/user/get_invite_code_privilege", params, handler);
+		request.post("https://api.house-crowd.example/user/get_invite_code_privilege", params, handler);
 	}
 
 	/**生成订单*/
@@ -77,7 +77,7 @@ public class OrderApi {
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		Log.d("getGenerateOrder", "https://api.house-crowd.example/order/generate_order");
 		OkHttpRequest<GenerateOrder> request = new OkHttpRequest<GenerateOrder>(GenerateOrder.class,new GenerateOrder());
-		request.post2("https://api.house-crowd.example/order/generate_order", params, handler);
+		request.post("https://api.house-crowd.example/order/generate_order", params, handler);
 	}
 
 	/**支付订单*/
@@ -89,7 +89,7 @@ public class OrderApi {
 		params.put("order_id", order_id);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<ConfirmPay> request = new OkHttpRequest<ConfirmPay>(ConfirmPay.class,new ConfirmPay());
-		request.post2("https://api.house-crowd.example/order/pay_order", params, handler);
+		request.post("https://api.house-crowd.example/order/pay_order", params, handler);
 	}
 
 	/**确认购房*/
@@ -101,7 +101,7 @@ public class OrderApi {
 		params.put("order_id", order_id);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<ConfirmBuy> request = new OkHttpRequest<ConfirmBuy>(ConfirmBuy.class,new ConfirmBuy());
-		request.post2("https://api.house-crowd.example/order/confirm_buy_house", params, handler);
+		request.post("https://api.house-crowd.example/order/confirm_buy_house", params, handler);
 	}
 	
 	/**取消购房*/
@@ -113,6 +113,6 @@ public class OrderApi {
 		params.put("order_id", order_id);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<ConfirmBuy> request = new OkHttpRequest<ConfirmBuy>(ConfirmBuy.class,new ConfirmBuy());
-		request.post2("https://api.house-crowd.example/order/confirm_no_buy", params, handler);
+		request.post("https://api.house-crowd.example/order/confirm_no_buy", params, handler);
 	}
 }

@@ -15,6 +15,6 @@ public class VersionApi {
 		HashMap<String, String> params = CommonParams.buildCommonParams();
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<Version>  request  = new OkHttpRequest<Version>(Version.class, new  Version());
-		request.post2("https://api.house-crowd.example/system/check_version", params, handler);
+		request.post("https://api.house-crowd.example/system/check_version", params, handler);
 	}
 }

@@ -33,7 +33,7 @@ import com.obmeza.lantanex.activity.MyBankCardActivity;
 import com.obmeza.lantanex.activity.RealNameIdentifyActivity;
 import com.obmeza.lantanex.activity.RegisterActivity;
 import com.obmeza.lantanex.activity.WebViewActivity;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.VersionApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.BaseResponse;
@@ -125,7 +125,7 @@ public class AccountFragment extends BaseFragment {
 
 	boolean loggedIn = false;
 
-	private UserApi2 accountApi = new UserApi2();
+	private UserApi accountApi = new UserApi();
 	// 与服务器交互需要
 	private ApiCallback<BaseResponse> logoutListener = new AccountLogoutCallback(
 			this);
@@ -317,7 +317,7 @@ public class AccountFragment extends BaseFragment {
 			} else if (TextUtils.isEmpty(userId)) {
 				ToastUtil.show(getActivity(), "请重新登录");
 			} else {
-				UserApi2 userApi = new UserApi2();
+				UserApi userApi = new UserApi();
 				userApi.getMyScore(token, userId, redPacketListener);
 			}
 
@@ -487,7 +487,7 @@ public class AccountFragment extends BaseFragment {
 									"token");
 							String userId = PrefUtil.getString(getActivity(),
 									"user_id");
-							UserApi2 cardApi = new UserApi2();
+							UserApi cardApi = new UserApi();
 							cardApi.getProfile(token, userId, userInfoListener);
 						}
 					} else {

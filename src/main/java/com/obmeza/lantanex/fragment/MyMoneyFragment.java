@@ -19,7 +19,7 @@ import com.lantanex.mobile.R;
 import com.obmeza.lantanex.activity.CapitalRecordActivity;
 import com.obmeza.lantanex.adapter.MyProjectAdapter;
 import com.obmeza.lantanex.api.AppLangApi;
-import com.obmeza.lantanex.api.UserApi2;
+import com.obmeza.lantanex.api.UserApi;
 import com.obmeza.lantanex.api.callback.ApiCallback;
 import com.obmeza.lantanex.api.model.AppLang;
 import com.obmeza.lantanex.api.model.Cash;
@@ -41,7 +41,7 @@ public class MyMoneyFragment extends BaseFragment {
     String logTag = MyMoneyFragment.class.getSimpleName();
     private final static int PAGE_START = 0;
     private static MyMoneyFragment instance = new MyMoneyFragment();
-    private UserApi2 api = new UserApi2();
+    private UserApi api = new UserApi();
     private TitleView titleView;
     int currentPage = 1;
     private final int defaultPage = 1;
@@ -89,7 +89,7 @@ public class MyMoneyFragment extends BaseFragment {
             loadMode = 0;
             loadData(defaultPage, pageSize);
             // 请求个人信息,更新银行卡信息
-            new UserApi2().getProfile(token, userId, userInfoCallback);
+            new UserApi().getProfile(token, userId, userInfoCallback);
             // 接口获取多语言提示
             new AppLangApi().getAppLang(appLangCallback);
             initFlag = true;

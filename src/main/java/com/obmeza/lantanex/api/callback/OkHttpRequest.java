@@ -31,7 +31,7 @@ public class OkHttpRequest<T> {
 		this.type = type;
 	}
 
-	public void post2(String url, HashMap<String, String> params, final ApiCallback<T> callback) {
+	public void post(String url, HashMap<String, String> params, final ApiCallback<T> callback) {
 		FormEncodingBuilder body = new FormEncodingBuilder();
 		for (Map.Entry<String, String> param : params.entrySet()) {
 			body.add(param.getKey(), param.getValue() == null ? "" : param.getValue());

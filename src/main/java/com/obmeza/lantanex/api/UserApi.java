@@ -21,7 +21,7 @@ import com.obmeza.lantanex.util.crypto.RsaCipher;
 
 import java.util.HashMap;
 
-public class UserApi2 {
+public class UserApi {
 	public void login(String mobile, String password,
 			ApiCallback<User> handler) {
 		String[] signKeys = { "version", "os", "timestamp", "mobile",
@@ -31,7 +31,7 @@ public class UserApi2 {
 		params.put("password", password);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<User>  request  = new OkHttpRequest<User>(User.class, new  User());
-		request.post2("https://api.house-crowd.example/user/login", params, handler);
+		request.post("https://api.house-crowd.example/user/login", params, handler);
 	}
 
 	/**注册*/
@@ -46,7 +46,7 @@ public class UserApi2 {
 		params.put("invite_code", invite_code);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<User>  request  = new OkHttpRequest<User>(User.class, new  User());
-		request.post2("https://api.house-crowd.example/user/register", params, handler);
+		request.post("https://api.house-crowd.example/user/register", params, handler);
 	}
 
 	/** 发送验证码 */
@@ -58,7 +58,7 @@ public class UserApi2 {
 		params.put("type", type);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<AuthCode>  request  = new OkHttpRequest<AuthCode>(AuthCode.class, new  AuthCode());
-		request.post2("https://api.house-crowd.example/user/get_authcode", params, handler);
+		request.post("https://api.house-crowd.example/user/get_authcode", params, handler);
 	}
 
 	/** 退出登录 */
@@ -69,7 +69,7 @@ public class UserApi2 {
 		params.put("uid", uid);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<BaseResponse>  request  = new OkHttpRequest<BaseResponse>(BaseResponse.class, new  BaseResponse());
-		request.post2("https://api.house-crowd.example/user/logout", params, handler);
+		request.post("https://api.house-crowd.example/user/logout", params, handler);
 	}
 
 	/** 我的资产 */
@@ -80,7 +80,7 @@ public class UserApi2 {
 		params.put("user_id", user_id);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<Cash> request = new OkHttpRequest<Cash>(Cash.class,new Cash());
-		request.post2("https://api.house-crowd.example/user/my_capital", params, handler);
+		request.post("https://api.house-crowd.example/user/my_capital", params, handler);
 	}
 
 	/** 获取我的项目列表 */
@@ -95,7 +95,7 @@ public class UserApi2 {
 		params.put("page_size", page_size + "");
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<ProjectList> request = new OkHttpRequest<ProjectList>(ProjectList.class,new ProjectList());
-		request.post2("https://api.house-crowd.example/user/my_deals", params, handler);
+		request.post("https://api.house-crowd.example/user/my_deals", params, handler);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class UserApi2 {
 		params.put("real_name", real_name);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<AuthRealName> request = new OkHttpRequest<AuthRealName>(AuthRealName.class,new AuthRealName());
-		request.post2("https://api.house-crowd.example/user/auth_real_name", params, handler);
+		request.post("https://api.house-crowd.example/user/auth_real_name", params, handler);
 	}
 
 	/**绑定银行卡*/
@@ -127,7 +127,7 @@ public class UserApi2 {
 		params.put("bank_city", bank_city);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<BindCard> request = new OkHttpRequest<BindCard>(BindCard.class,new BindCard());
-		request.post2("https://api.house-crowd.example/user/bind_bank", params, handler);
+		request.post("https://api.house-crowd.example/user/bind_bank", params, handler);
 	}
 	
 	/**提现申请*/
@@ -141,7 +141,7 @@ public class UserApi2 {
 		params.put("money", money);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<GetCash> request = new OkHttpRequest<GetCash>(GetCash.class,new GetCash());
-		request.post2("https://api.house-crowd.example/user/withdraw", params, handler);
+		request.post("https://api.house-crowd.example/user/withdraw", params, handler);
 	}
 	
 	/**获取个人信息*/
@@ -152,7 +152,7 @@ public class UserApi2 {
 		params.put("user_id", user_id);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<UserAllInfo> request = new OkHttpRequest<UserAllInfo>(UserAllInfo.class,new UserAllInfo());
-		request.post2("https://api.house-crowd.example/user/profile", params, handler);
+		request.post("https://api.house-crowd.example/user/profile", params, handler);
 	}
 	
 	/**重置密码*/
@@ -165,7 +165,7 @@ public class UserApi2 {
 		params.put("password", password);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<BaseResponse> request = new OkHttpRequest<BaseResponse>(BaseResponse.class,new BaseResponse());
-		request.post2("https://api.house-crowd.example/user/reset_password", params, handler);
+		request.post("https://api.house-crowd.example/user/reset_password", params, handler);
 	}
 	
 	/**获取我的红包*/
@@ -176,7 +176,7 @@ public class UserApi2 {
 		params.put("user_id", user_id);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<RedPacketCount> request = new OkHttpRequest<RedPacketCount>(RedPacketCount.class,new RedPacketCount());
-		request.post2("https://api.house-crowd.example/user/get_my_score", params, handler);
+		request.post("https://api.house-crowd.example/user/get_my_score", params, handler);
 	}
 	
 	/**获取我的红包，附带加密的固定 data 参数*/
@@ -185,14 +185,14 @@ public class UserApi2 {
 		String[] signKeys = { "version", "os", "timestamp", "token", "user_id","data" };
 		HashMap<String, String> params = CommonParams.buildCommonParams();
 		String sourceStr = "123456测试用户";
-		String dd = RsaCipher.encrypt(sourceStr);
-		Log.d("afterencrypt", "\nafterencrypt: "+ dd);
-		params.put("data", dd);
+		String encrypted = RsaCipher.encrypt(sourceStr);
+		Log.d("afterencrypt", "\nafterencrypt: "+ encrypted);
+		params.put("data", encrypted);
 		params.put("token", token);
 		params.put("user_id", user_id);
 		params.put("sign", SignUtils.buildSign(signKeys, params));
 		OkHttpRequest<RedPacketCount> request = new OkHttpRequest<RedPacketCount>(RedPacketCount.class,new RedPacketCount());
-		request.post2("https://api.house-crowd.example/user/get_my_score", params, handler);
+		request.post("https://api.house-crowd.example/user/get_my_score", params, handler);
 	}
 	
 	
