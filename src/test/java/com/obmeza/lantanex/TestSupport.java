@@ -236,8 +236,8 @@ public class TestSupport {
 		AuthRealName reply = call((ApiCallback<AuthRealName> callback) -> new UserApi().authRealName(pref("token"),
 				pref("user_id"), idno, "张三", callback));
 		assertEquals("1", reply.data.auth_status);
-		PrefUtil.put(RuntimeEnvironment.getApplication(), "realname", "张三");
-		PrefUtil.put(RuntimeEnvironment.getApplication(), "realname_status", "1");
+		PrefUtil.putString(RuntimeEnvironment.getApplication(), "realname", "张三");
+		PrefUtil.putString(RuntimeEnvironment.getApplication(), "realname_status", "1");
 	}
 
 	/** The signed-in user binds a card, stored as BankCardBindTask stores it. */
@@ -245,8 +245,8 @@ public class TestSupport {
 		BindCard reply = call((ApiCallback<BindCard> callback) -> new UserApi().bindBank(pref("token"), pref("user_id"),
 				"工商银行", "6222020200119876", "海淀支行", "北京", callback));
 		assertEquals("1", reply.data.bind_status);
-		PrefUtil.put(RuntimeEnvironment.getApplication(), "bank_info", "工商银行(尾号9876)");
-		PrefUtil.put(RuntimeEnvironment.getApplication(), "bank_status", "1");
+		PrefUtil.putString(RuntimeEnvironment.getApplication(), "bank_info", "工商银行(尾号9876)");
+		PrefUtil.putString(RuntimeEnvironment.getApplication(), "bank_status", "1");
 	}
 
 	/** A recharge of the signed-in user, paid on the billing stand-in. */

@@ -26,9 +26,9 @@ class AppLangCallback implements ApiCallback<AppLang> {
         if ("0".equals(code.trim())) {//根据返回码判断请求
             MainTabActivity.saveLangConfig(langResult, activity);
         } else if ("5555".equals(code.trim())) {
-            ToastUtil.showToast(activity, langResult.msg);
+            ToastUtil.show(activity, langResult.msg);
         } else {
-            ToastUtil.showToast(activity, langResult.msg);
+            ToastUtil.show(activity, langResult.msg);
         }
     }
 
@@ -37,9 +37,9 @@ class AppLangCallback implements ApiCallback<AppLang> {
         // 9999 shows the network toast, 408 shows nothing, and any other message shows the busy
         // toast.
         if ("9999".equals(e.getMessage().trim())) {
-            ToastUtil.showToast(activity, "请检查您的网络,是否连接");
+            ToastUtil.show(activity, "请检查您的网络,是否连接");
         } else if (!"408".equals(e.getMessage().trim())) {
-            ToastUtil.showToast(activity, "系统繁忙，请稍后重试");
+            ToastUtil.show(activity, "系统繁忙，请稍后重试");
         }
     }
 }

@@ -19,7 +19,7 @@ class AuthCodeCallback implements ApiCallback<AuthCode> {
     @Override
     public void onSuccess(AuthCode authCode) {
         // Dismissed on every outcome, even when the context check below fails.
-        LoadingDialog.dismiss(this.activity);
+        LoadingDialog.dismiss();
         if (this.activity.context != null && !Messages.handleNullResponse(authCode, this.activity)) {
             // On success the countdown starts and DisableGetCodeRunnable is posted to the UI
             // thread.
@@ -39,7 +39,7 @@ class AuthCodeCallback implements ApiCallback<AuthCode> {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        LoadingDialog.dismiss(this.activity);
+        LoadingDialog.dismiss();
         if (this.activity.context != null) {
             if ("9999".equals(e.getMessage().trim())) {
                 ToastUtil.show(this.activity, "请检查您的网络,是否连接");

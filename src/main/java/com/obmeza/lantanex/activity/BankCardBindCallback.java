@@ -22,7 +22,7 @@ class BankCardBindCallback implements ApiCallback<BindCard> {
 			if(response.data!=null && "1".equals(response.data.bind_status)){
 				activity.runOnUiThread(new BankCardBindTask(this));
 			}else{
-				PrefUtil.put(activity.getApplicationContext(), "bank_status", "0");
+				PrefUtil.putString(activity.getApplicationContext(), "bank_status", "0");
 			}				
 		}else{
 			ToastUtil.show(activity, response.msg);

@@ -19,11 +19,11 @@ class BankCardBindTask implements Runnable {
         // throws.
         String end_number = bankNumber.substring(bankNumber.length() - 4, bankNumber.length());
         bankinfo = bankinfo + "(尾号" + end_number + ")";
-        PrefUtil.put(callback.activity.getApplicationContext(), "bank_info", bankinfo);
+        PrefUtil.putString(callback.activity.getApplicationContext(), "bank_info", bankinfo);
         // Stores the card label and status "1" before closing the screen.
-        PrefUtil.put(callback.activity.getApplicationContext(), "bank_status", "1");
-        ToastUtil.showToast(callback.activity, "绑卡成功");
+        PrefUtil.putString(callback.activity.getApplicationContext(), "bank_status", "1");
+        ToastUtil.show(callback.activity, "绑卡成功");
         callback.activity.finish();
-        ActivityTransition.transitionBack(callback.activity);
+        ActivityTransition.slideInFromLeft(callback.activity);
     }
 }

@@ -136,13 +136,13 @@ public class ConfirmBuyActivity extends BaseActivity implements View.OnClickList
 					Intent identifyIntent = new Intent(this,RealNameIdentifyActivity.class);
 					identifyIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(identifyIntent);
-					ActivityTransition.forward(this);
+					ActivityTransition.slideInFromRight(this);
 				}else if(!VALUE_ONE.equals(isBind)){
 					ToastUtil.show(this, "请先绑定银行卡");
 					Intent bankIntent = new Intent(this,AddBankCardActivity.class);
 					bankIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(bankIntent);
-					ActivityTransition.forward(this);
+					ActivityTransition.slideInFromRight(this);
 				}else{
 					// The invite code is trimmed and may be empty. dealId is read from the current
 					// intent at click time.

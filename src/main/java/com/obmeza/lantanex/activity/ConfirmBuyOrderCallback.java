@@ -38,7 +38,7 @@ class ConfirmBuyOrderCallback implements ApiCallback<GenerateOrder> {
 				intent.putExtra("cash_amount", generateOrder.data.cash_amount);
 				intent.putExtra("order_id", String.valueOf(generateOrder.data.order_id));
 				activity.startActivity(intent);
-				ActivityTransition.enter(activity);
+				ActivityTransition.slideInFromRight(activity);
 			}
 		} else if ("5741".equals(String.valueOf(generateOrder.code).trim())) {
 			// the server demands real-name identification first

@@ -96,13 +96,13 @@ public class ConfirmBuyResultActivity extends BaseActivity implements View.OnCli
 				Intent intentAsset = new Intent(context, MainTabActivity.class);
 				intentAsset.putExtra("main_tab", 2);
 				startActivity(intentAsset);
-				ActivityTransition.back(this);
+				ActivityTransition.slideInFromLeft(this);
 				this.finish();
 			} else {
 				Intent intentMain = new Intent(context, MainTabActivity.class);
 				intentMain.putExtra("main_tab", 1);
 				startActivity(intentMain);
-				ActivityTransition.back(this);
+				ActivityTransition.slideInFromLeft(this);
 				this.finish();
 			}
 			break;

@@ -17,6 +17,6 @@ class ConfirmBuyTitleListener implements TitleView.TitleBackListener {
     @Override
     public void onBack() {
         this.activity.finish();
-        ActivityTransition.transition(this.activity);
+        ActivityTransition.slideInFromLeft(this.activity);
     }
 }

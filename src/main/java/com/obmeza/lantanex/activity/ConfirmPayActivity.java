@@ -173,7 +173,7 @@ public class ConfirmPayActivity extends BaseActivity implements View.OnClickList
 		// Passes the balance taken from the launching intent, not the text view.
 		intent.putExtra("cash_amount", cashAmount);
 		startActivity(intent);
-		ActivityTransition.slideIn(this);
+		ActivityTransition.slideInFromRight(this);
 	}
     
     /**

@@ -11,6 +11,6 @@ class DismissLoadingRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoadingDialog.dismissCurrent();
+		LoadingDialog.dismiss();
 	}
 }

@@ -11,6 +11,6 @@ class ForgetPwdBackListener implements TitleView.TitleBackListener {
 	@Override
 	public void onBack() {
 		activity.finish();
-		ActivityTransition.exit(activity);
+		ActivityTransition.slideInFromLeft(activity);
 	}
 }

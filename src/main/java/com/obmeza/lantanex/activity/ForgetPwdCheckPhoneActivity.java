@@ -117,7 +117,7 @@ public class ForgetPwdCheckPhoneActivity extends BaseActivity implements View.On
 				intent.putExtra("mobile", phoneText.getText().toString().trim());
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);// 已在栈顶时复用
 				startActivity(intent);
-				ActivityTransition.slideIn(this);
+				ActivityTransition.slideInFromRight(this);
 			}
 			break;
 

@@ -27,7 +27,7 @@ class GetCashCallback implements ApiCallback<GetCash> {
 			Intent intent = new Intent(activity.context, GetCashSuccessActivity.class);
 			intent.putExtra("money", activity.amountInput);
 			activity.startActivity(intent);
-			ActivityTransition.enter(activity);	
+			ActivityTransition.slideInFromRight(activity);	
 		}else{
 			ToastUtil.show((Activity)activity.context, response.msg);
 		}

@@ -99,7 +99,7 @@ public class GetCashSuccessActivity extends BaseActivity implements View.OnClick
 			
 			startActivity(mIntent);
 			
-			ActivityTransition.slideOut((Activity)context);
+			ActivityTransition.slideInFromLeft((Activity)context);
 			
 			// This page finishes after starting the tab page, so back does not return here.
 			finish();

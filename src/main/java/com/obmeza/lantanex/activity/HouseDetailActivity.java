@@ -202,7 +202,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 			if (TextUtils.isEmpty(userId)) {
 				Intent intent = new Intent(context, LoginActivity.class);
 				startActivity(intent);
-				ActivityTransition.enter(this);
+				ActivityTransition.slideInFromRight(this);
 			} else {
 				LoadingDialog.show(HouseDetailActivity.this);
 				OrderApi orderApi = new OrderApi();
@@ -353,7 +353,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 		// finish() is called before the exit transition. super.onKeyDown still runs afterwards.
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			finish();
-			ActivityTransition.exit(this);
+			ActivityTransition.slideInFromLeft(this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -17,6 +17,6 @@ class HouseDetailBackListener implements TitleView.TitleBackListener {
 	public void onBack() {
 		// Finishes the screen first, then applies the back transition to that same activity.
 		activity.finish();
-		ActivityTransition.transitionBack(activity);
+		ActivityTransition.slideInFromLeft(activity);
 	}
 }

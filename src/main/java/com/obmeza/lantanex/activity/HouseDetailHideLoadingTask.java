@@ -13,6 +13,6 @@ class HouseDetailHideLoadingTask implements Runnable  {
 	@Override
 	public void run() {
 		// Uses the no-argument hide, so it does not depend on the held activity.
-		LoadingDialog.hide();
+		LoadingDialog.dismiss();
 	}
 }

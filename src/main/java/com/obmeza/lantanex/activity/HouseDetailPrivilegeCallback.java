@@ -37,7 +37,7 @@ class HouseDetailPrivilegeCallback implements ApiCallback<GetUserPrivilege> {
 					intent.putExtra("invite_rcode", response.data.invite_rcode);
 					intent.putExtra("lock_time", activity.lockDays);
 					activity.context.startActivity(intent); // 跳转
-					ActivityTransition.enter((Activity)activity.context); // 动画
+					ActivityTransition.slideInFromRight((Activity)activity.context); // 动画
 				}
 			}else{
 				ToastUtil.show(activity, response.msg);

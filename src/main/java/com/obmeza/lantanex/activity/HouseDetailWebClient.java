@@ -17,7 +17,7 @@ class HouseDetailWebClient extends WebViewClient {
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		ToastUtil.showToast(activity, "网页加载出错");
+		ToastUtil.show(activity, "网页加载出错");
 		Log.d("onReceivedError", "errorCode: " + errorCode + "  description： " + description);
 	}
 

@@ -192,7 +192,7 @@ public class HousePicShowActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			// Only the exit transition runs here. Back itself is left to super.onKeyDown.
-			ActivityTransition.exit(this);
+			ActivityTransition.slideInFromLeft(this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

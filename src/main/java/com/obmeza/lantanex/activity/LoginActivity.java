@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// second one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
-		ActivityTransition.enter(this);
+		ActivityTransition.slideInFromRight(this);
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			this.finish();
-			ActivityTransition.exit(this);
+			ActivityTransition.slideInFromLeft(this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -23,6 +23,6 @@ class LoginAfterRegisterRunnable implements Runnable {
 		intent.setAction("updateMyMoney");
 		callback.activity.sendBroadcast(intent);
 		callback.activity.finish();
-		ActivityTransition.exit(callback.activity);
+		ActivityTransition.slideInFromLeft(callback.activity);
 	}
 }

@@ -15,6 +15,6 @@ class LoginBackListener implements View.OnClickListener {
     public void onClick(View view) {
         // Finishes the login screen, then plays the back transition on it.
         activity.finish();
-        ActivityTransition.transitionBack(activity);
+        ActivityTransition.slideInFromLeft(activity);
     }
 }

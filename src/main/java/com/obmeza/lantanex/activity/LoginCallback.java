@@ -19,7 +19,7 @@ class LoginCallback implements ApiCallback<User> {
 
     @Override
     public void onSuccess(User result) {
-        LoadingDialog.hide(activity);
+        LoadingDialog.dismiss();
         // The dialog is hidden first, then all UI work is skipped once the context is gone.
         if (activity.context == null) {
             return;
@@ -34,22 +34,22 @@ class LoginCallback implements ApiCallback<User> {
             // The success work finishes the activity, so it is posted to the UI thread.
             activity.runOnUiThread(new LoginSuccessTask(this, result));
         } else {
-            ToastUtil.showToast(activity, result.msg);
+            ToastUtil.show(activity, result.msg);
         }
     }
 
     @Override
     public void onFailure(Request request, IOException e) {
-        LoadingDialog.hide(activity);
+        LoadingDialog.dismiss();
         if (activity.context == null) {
             return;
         }
         // Failures are told apart by the exception message. 9999 shows the network toast, 408
         // shows nothing, anything else shows the busy toast.
         if ("9999".equals(e.getMessage().trim())) {
-            ToastUtil.showToast(activity, "请检查您的网络,是否连接");
+            ToastUtil.show(activity, "请检查您的网络,是否连接");
         } else if (!"408".equals(e.getMessage().trim())) {
-            ToastUtil.showToast(activity, "系统繁忙，请稍后重试");
+            ToastUtil.show(activity, "系统繁忙，请稍后重试");
         }
     }
 }

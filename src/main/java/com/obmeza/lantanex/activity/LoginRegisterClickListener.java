@@ -21,6 +21,6 @@ class LoginRegisterClickListener implements View.OnClickListener {
         // Login finishes before the forward transition, so back from register does not return
         // here.
         activity.finish();
-        ActivityTransition.transitionForward(activity);
+        ActivityTransition.slideInFromRight(activity);
     }
 }

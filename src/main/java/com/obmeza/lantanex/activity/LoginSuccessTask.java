@@ -24,6 +24,6 @@ class LoginSuccessTask implements Runnable {
         intent.setAction("updateMyMoney");
         loginCallback.activity.sendBroadcast(intent);
         loginCallback.activity.finish();
-        ActivityTransition.transitionBack(loginCallback.activity);
+        ActivityTransition.slideInFromLeft(loginCallback.activity);
     }
 }

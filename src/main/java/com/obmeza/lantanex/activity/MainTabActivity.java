@@ -410,25 +410,25 @@ public class MainTabActivity extends FragmentActivity implements View.OnClickLis
     }
 
     public static void saveLangConfig(AppLang langData, Activity context) {
-        PrefUtil.putValue(context, "withdraw_info", langData.data.withdraw_info);
-        PrefUtil.putValue(context, "withdraw_duration",
+        PrefUtil.putString(context, "withdraw_info", langData.data.withdraw_info);
+        PrefUtil.putString(context, "withdraw_duration",
                 langData.data.withdraw_duration);
-        PrefUtil.putValue(context, "new_user_benefit",
+        PrefUtil.putString(context, "new_user_benefit",
                 langData.data.new_user_benefit);
-        PrefUtil.putValue(context, "assets_no_item_benefit",
+        PrefUtil.putString(context, "assets_no_item_benefit",
                 langData.data.assets_no_item_benefit);
-        PrefUtil.putValue(context, "hotline", langData.data.hotline);
-        PrefUtil.putValue(context, "recharge_page_tip",
+        PrefUtil.putString(context, "hotline", langData.data.hotline);
+        PrefUtil.putString(context, "recharge_page_tip",
                 langData.data.recharge_page_tip);
-        PrefUtil.putValue(context, "login_msg", langData.data.login_msg);
+        PrefUtil.putString(context, "login_msg", langData.data.login_msg);
         String shareContent = langData.data.weixin_share;
-        String rcode = PrefUtil.getValue(context, "rcode");
+        String rcode = PrefUtil.getString(context, "rcode");
         try {
             shareContent = shareContent.replace("#rcode#", rcode);
         } catch (Exception e) {
             e.printStackTrace();
             shareContent = "";
         }
-        PrefUtil.putValue(context, "weixin_share", shareContent);
+        PrefUtil.putString(context, "weixin_share", shareContent);
     }
 }

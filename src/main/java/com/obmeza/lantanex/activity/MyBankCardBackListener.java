@@ -14,6 +14,6 @@ class MyBankCardBackListener implements TitleView.TitleBackListener {
     public void onBack() {
         // Finishes the bank card screen, then plays the back transition on it.
         activity.finish();
-        ActivityTransition.transitionBack(activity);
+        ActivityTransition.slideInFromLeft(activity);
     }
 }

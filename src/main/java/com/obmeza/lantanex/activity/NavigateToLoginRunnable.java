@@ -17,6 +17,6 @@ class NavigateToLoginRunnable implements Runnable {
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		callback.activity.startActivity(intent);
-		ActivityTransition.exit(callback.activity.activity);
+		ActivityTransition.slideInFromLeft(callback.activity.activity);
 	}
 }

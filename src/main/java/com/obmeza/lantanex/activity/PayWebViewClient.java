@@ -19,7 +19,7 @@ class PayWebViewClient extends WebViewClient  {
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		ToastUtil.showToast(activity, "网页加载出错");
+		ToastUtil.show(activity, "网页加载出错");
 		// Errors show the error view until the next page starts.
 		activity.errorView.setVisibility(View.VISIBLE);
 		Log.d("onReceivedError", "errorCode: " + errorCode + "  description： " + description);

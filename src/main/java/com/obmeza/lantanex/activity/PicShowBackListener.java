@@ -16,6 +16,6 @@ class PicShowBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // Finishes the picture screen, then plays the back transition on it.
         activity.finish();
-        ActivityTransition.transitionBack(activity);
+        ActivityTransition.slideInFromLeft(activity);
     }
 }

@@ -13,6 +13,6 @@ class RealNameBackListener implements TitleView.TitleBackListener {
     @Override
     public void onBack() {
         activity.finish();
-        ActivityTransition.transitionBack(activity);
+        ActivityTransition.slideInFromLeft(activity);
     }
 }

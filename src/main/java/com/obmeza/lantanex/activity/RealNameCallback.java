@@ -23,7 +23,7 @@ class RealNameCallback implements ApiCallback<AuthRealName> {
     @Override
     public void onSuccess(AuthRealName realNameResult) {
         // The dialog is hidden before the null check, so it closes on every response.
-        LoadingDialog.hide(activity);
+        LoadingDialog.dismiss();
         if (Messages.handleNullResponse(realNameResult, activity)) {
             return;
         }
@@ -36,36 +36,36 @@ class RealNameCallback implements ApiCallback<AuthRealName> {
                  */
                 if ("1".equals(realNameResult.data.auth_status)) {
                     // 保存真实姓名
-                    PrefUtil.put(activity.getApplicationContext(), "realname", activity.nameView.getText().toString());
+                    PrefUtil.putString(activity.getApplicationContext(), "realname", activity.nameView.getText().toString());
                     // 更改实名状态
-                    PrefUtil.put(activity.getApplicationContext(), "realname_status", "1");
+                    PrefUtil.putString(activity.getApplicationContext(), "realname_status", "1");
                     // A verified user goes straight to adding a bank card. This screen finishes
                     // after the forward transition is set.
                     Intent intent = new Intent(activity, AddBankCardActivity.class);
                     activity.startActivity(intent);
-                    ActivityTransition.transitionForward(activity);
+                    ActivityTransition.slideInFromRight(activity);
                     activity.finish();
                 } else {
                     // Any status other than "1", null included, stores "0", so the saved state
                     // always follows the last check.
-                    PrefUtil.put(activity.getApplicationContext(), "realname_status", "0");
-                    ToastUtil.showToast(activity, "未认证通过");
+                    PrefUtil.putString(activity.getApplicationContext(), "realname_status", "0");
+                    ToastUtil.show(activity, "未认证通过");
                 }
             }
         } else {
-            ToastUtil.showToast(activity, realNameResult.msg);
+            ToastUtil.show(activity, realNameResult.msg);
         }
     }
 
     @Override
     public void onFailure(Request request, IOException e) {
-        LoadingDialog.hide(activity);
+        LoadingDialog.dismiss();
         // 9999 shows the network toast, 408 shows nothing, and any other message shows the busy
         // toast.
         if ("9999".equals(e.getMessage().trim())) {
-            ToastUtil.showToast(activity, "请检查您的网络,是否连接");
+            ToastUtil.show(activity, "请检查您的网络,是否连接");
         } else if (!"408".equals(e.getMessage().trim())) {
-            ToastUtil.showToast(activity, "系统繁忙，请稍后重试");
+            ToastUtil.show(activity, "系统繁忙，请稍后重试");
         }
     }
 }

@@ -98,8 +98,8 @@ public class RealNameIdentifyActivity extends BaseActivity implements
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String token = PrefUtil.getValue(this, "token");
-            String uid = PrefUtil.getValue(this, "user_id");
+            String token = PrefUtil.getString(this, "token");
+            String uid = PrefUtil.getString(this, "user_id");
             UserApi api = new UserApi();
             api.authRealName(token, uid, idCard, name, authCallback);
             LoadingDialog.show(this);

@@ -78,8 +78,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String tips = PrefUtil.getValue(this, "recharge_page_tip");
-		String dial = PrefUtil.getValue(this, "hotline");
+		String tips = PrefUtil.getString(this, "recharge_page_tip");
+		String dial = PrefUtil.getString(this, "hotline");
 		tipsView.setText(tips);
 		dialView.setText(dial);
 	}
@@ -114,8 +114,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
 	private void submitRecharge() {
 		if (!ClickGuard.isFastClick()) {
-			String uid = PrefUtil.getValue(context, "user_id");
-			String token = PrefUtil.getValue(context, "token");
+			String uid = PrefUtil.getString(context, "user_id");
+			String token = PrefUtil.getString(context, "token");
 			String money = amountInput.getText().toString();
 			if (TextUtils.isEmpty(uid)) {
 				ToastUtil.show((Activity) context, "请先登录");

@@ -45,10 +45,10 @@ class RechargeCallback implements ApiCallback<Recharge> {
                 //实现切换效果
                 activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             } else {
-                ToastUtil.showToast((Activity) activity.context, "数据为空");
+                ToastUtil.show((Activity) activity.context, "数据为空");
             }
         } else {
-            ToastUtil.showToast((Activity) activity.context, result.msg);
+            ToastUtil.show((Activity) activity.context, result.msg);
         }
     }
 
@@ -60,9 +60,9 @@ class RechargeCallback implements ApiCallback<Recharge> {
         // 9999 shows the network toast, 408 shows nothing, and any other message shows the busy
         // toast.
         if ("9999".equals(e.getMessage().trim())) {
-            ToastUtil.showToast(activity, "请检查您的网络,是否连接");
+            ToastUtil.show(activity, "请检查您的网络,是否连接");
         } else if (!"408".equals(e.getMessage().trim())) {
-            ToastUtil.showToast(activity, "系统繁忙，请稍后重试");
+            ToastUtil.show(activity, "系统繁忙，请稍后重试");
         }
     }
 }

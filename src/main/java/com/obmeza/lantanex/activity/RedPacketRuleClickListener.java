@@ -21,7 +21,7 @@ class RedPacketRuleClickListener implements View.OnClickListener {
 	intent.putExtra("url", "http://m.service.example/hongbao_rule");
 	intent.putExtra("title", "红包规则");
 	activity.startActivity(intent);
-	ActivityTransition.enter(activity);
+	ActivityTransition.slideInFromRight(activity);
     }
 
 }

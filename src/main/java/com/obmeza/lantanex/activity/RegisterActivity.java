@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
     	if(keyCode==KeyEvent.KEYCODE_BACK){
     		finish();
-    		ActivityTransition.exit(this);
+    		ActivityTransition.slideInFromLeft(this);
     	}
     	return super.onKeyDown(keyCode, event);
     }

@@ -15,6 +15,6 @@ class RegisterBackListener implements View.OnClickListener {
     public void onClick(View view) {
         // Finishes the register screen, then plays the back transition on it.
         activity.finish();
-        ActivityTransition.transitionBack(activity);
+        ActivityTransition.slideInFromLeft(activity);
     }
 }

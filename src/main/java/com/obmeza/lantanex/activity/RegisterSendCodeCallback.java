@@ -18,7 +18,7 @@ class RegisterSendCodeCallback implements ApiCallback<AuthCode> {
 
 	@Override
 	public void onSuccess(AuthCode authCode) {
-		LoadingDialog.dismiss(activity);
+		LoadingDialog.dismiss();
 		if (null == activity.context || Messages.handleNullResponse(authCode, activity)) {
 			return;
 		}
@@ -38,7 +38,7 @@ class RegisterSendCodeCallback implements ApiCallback<AuthCode> {
 
 	@Override
 	public void onFailure(final Request request, final IOException e) {
-		 LoadingDialog.dismiss(activity);
+		 LoadingDialog.dismiss();
 		if (null == activity.context) {
 			return;
 		}

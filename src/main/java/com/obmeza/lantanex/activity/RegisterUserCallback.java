@@ -18,7 +18,7 @@ class RegisterUserCallback implements ApiCallback<User> {
 
 	@Override
 	public void onSuccess(User user) {
-		LoadingDialog.dismiss(activity);
+		LoadingDialog.dismiss();
 		if (null == activity.context || Messages.handleNullResponse(user, activity)) {
 			return;
 		}
@@ -31,7 +31,7 @@ class RegisterUserCallback implements ApiCallback<User> {
 
 	@Override
 	public void onFailure(final Request request, final IOException e) {
-		LoadingDialog.dismiss(activity);
+		LoadingDialog.dismiss();
 		if (null == activity.context) {
 			return;
 		}

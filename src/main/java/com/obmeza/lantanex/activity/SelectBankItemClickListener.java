@@ -25,7 +25,7 @@ class SelectBankItemClickListener implements AdapterView.OnItemClickListener {
 	intent.putExtra("bank", AppConstants.bankNames[position]);
 	activity.setResult(Activity.RESULT_OK, intent);
 	activity.finish();
-	ActivityTransition.exit(activity);
+	ActivityTransition.slideInFromLeft(activity);
     }
 
 }

@@ -59,7 +59,7 @@ public class SetNewPwdActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onBack() {
 				finish();
-				ActivityTransition.exit(SetNewPwdActivity.this);
+				ActivityTransition.slideInFromLeft(SetNewPwdActivity.this);
 			}
 		});
 	}

@@ -13,6 +13,6 @@ class SetNewPwdBackListener implements TitleView.TitleBackListener {
 	@Override
 	public void onBack() {
 		activity.finish();
-		ActivityTransition.exit(activity.activity);
+		ActivityTransition.slideInFromLeft(activity.activity);
 	}
 }

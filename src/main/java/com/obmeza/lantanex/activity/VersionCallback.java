@@ -49,7 +49,7 @@ class VersionCallback implements ApiCallback<Version> {
                 e.printStackTrace();
             }
         } else {
-            ToastUtil.showToast(activity, "未获取到数据");
+            ToastUtil.show(activity, "未获取到数据");
         }
     }
 
@@ -58,9 +58,9 @@ class VersionCallback implements ApiCallback<Version> {
         // Same failure rule as the other callbacks: 9999 gives the network toast, 408 stays
         // silent.
         if ("9999".equals(e.getMessage().trim())) {
-            ToastUtil.showToast(activity, "请检查您的网络,是否连接");
+            ToastUtil.show(activity, "请检查您的网络,是否连接");
         } else if (!"408".equals(e.getMessage().trim())) {
-            ToastUtil.showToast(activity, "系统繁忙，请稍后重试");
+            ToastUtil.show(activity, "系统繁忙，请稍后重试");
         }
     }
 }

@@ -69,7 +69,7 @@ public class WebViewActivity extends BaseActivity{
 			@Override
 			public void onBack() {
 				finish();
-				ActivityTransition.exit(WebViewActivity.this);
+				ActivityTransition.slideInFromLeft(WebViewActivity.this);
 			}
 		});
 	}
@@ -108,7 +108,7 @@ public class WebViewActivity extends BaseActivity{
     		webView.goBack();
         }else if (keyCode == KeyEvent.KEYCODE_BACK) {
         	finish();
-        	ActivityTransition.exit(WebViewActivity.this);
+        	ActivityTransition.slideInFromLeft(WebViewActivity.this);
         }else{
         	return super.onKeyDown(keyCode, event);
         }

@@ -13,6 +13,6 @@ class WebViewBackListener implements TitleView.TitleBackListener {
 	@Override
 	public void onBack() {
 		activity.finish();
-		ActivityTransition.exit(activity);
+		ActivityTransition.slideInFromLeft(activity);
 	}
 }

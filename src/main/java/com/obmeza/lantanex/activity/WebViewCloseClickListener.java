@@ -14,6 +14,6 @@ class WebViewCloseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.finish();
-		ActivityTransition.exit(activity);
+		ActivityTransition.slideInFromLeft(activity);
 	}
 }

@@ -183,7 +183,7 @@ public class CapitalRecordAdapter extends BaseAdapter implements View.OnClickLis
             case R.id.tv_capital_record:
                 Intent intent = new Intent(this.context, CapitalRecordActivity.class);
                 this.context.startActivity(intent);
-                ActivityTransition.transition((Activity) this.context);
+                ActivityTransition.slideInFromLeft((Activity) this.context);
                 return;
             default:
                 return;

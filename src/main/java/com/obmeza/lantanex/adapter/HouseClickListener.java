@@ -28,7 +28,7 @@ class HouseClickListener implements OnClickListener {
 		Intent intent = new Intent(owner.context, HouseDetailActivity.class);
 		intent.putExtra("id", owner.houses.get(position).id + "");
 		owner.context.startActivity(intent);
-		ActivityTransition.apply((Activity) owner.context);
+		ActivityTransition.slideInFromRight((Activity) owner.context);
 	}
 
 }

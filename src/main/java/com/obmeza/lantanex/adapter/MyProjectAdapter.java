@@ -301,7 +301,7 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 				if (projects.size() == 0) {
 					projectHolder.projectItemLayout.setVisibility(View.GONE);
 					projectHolder.nullProjectLayout.setVisibility(View.VISIBLE);
-					String assets_no_item_benefit = PrefUtil.readString(
+					String assets_no_item_benefit = PrefUtil.getString(
 							context, "assets_no_item_benefit");
 					if (!TextUtils.isEmpty(assets_no_item_benefit)) {
 						projectHolder.discount.setText(assets_no_item_benefit);
@@ -434,7 +434,7 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 		case R.id.bt_login:
 			Intent intent0 = new Intent(context, LoginActivity.class);
 			context.startActivity(intent0);
-			ActivityTransition.apply((Activity) context);
+			ActivityTransition.slideInFromRight((Activity) context);
 			break;
 		// 充值按钮
 		case R.id.bt_recharge:
@@ -444,8 +444,8 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 				break;
 			}
 			// 实名认证状态和绑卡状态验证
-			realnameStatus = PrefUtil.readString(context, "realname_status");
-			bankStatus = PrefUtil.readString(context, "bank_status");
+			realnameStatus = PrefUtil.getString(context, "realname_status");
+			bankStatus = PrefUtil.getString(context, "bank_status");
 			// Recharge needs both stored statuses to equal "1". A missing preference fails the
 			// check. Real-name is checked first, so a user missing both is sent only to
 			// identification.
@@ -453,14 +453,14 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 				ToastUtil.show((Activity) context, "请先实名认证");
 				intent0 = new Intent(context, RealNameIdentifyActivity.class);
 				context.startActivity(intent0);
-				ActivityTransition.apply((Activity) context);
+				ActivityTransition.slideInFromRight((Activity) context);
 				break;
 			}
 			if (!"1".equals(bankStatus)) {
 				ToastUtil.show((Activity) context, "请先绑卡");
 				intent0 = new Intent(context, AddBankCardActivity.class);
 				context.startActivity(intent0);
-				ActivityTransition.apply((Activity) context);
+				ActivityTransition.slideInFromRight((Activity) context);
 				break;
 			}
 
@@ -468,17 +468,17 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 			// The current cash amount is passed on to the recharge screen.
 			intent0.putExtra("cash_amount", cashData.cash_amount);
 			context.startActivity(intent0);
-			ActivityTransition.apply((Activity) context);
+			ActivityTransition.slideInFromRight((Activity) context);
 			break;
 		case R.id.bt_register:
 			Intent intent = new Intent(context, RegisterActivity.class);
 			context.startActivity(intent);
-			ActivityTransition.apply((Activity) context);
+			ActivityTransition.slideInFromRight((Activity) context);
 			break;
 		case R.id.tv_capital_record:
 			Intent intent2 = new Intent(context, CapitalRecordActivity.class);
 			context.startActivity(intent2);
-			ActivityTransition.apply((Activity) context);
+			ActivityTransition.slideInFromRight((Activity) context);
 			break;
 
 		// 提现按钮
@@ -489,27 +489,27 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 				break;
 			}
 			// 实名认证状态和绑卡状态验证
-			realnameStatus = PrefUtil.readString(context, "realname_status");
-			bankStatus = PrefUtil.readString(context, "bank_status");
+			realnameStatus = PrefUtil.getString(context, "realname_status");
+			bankStatus = PrefUtil.getString(context, "bank_status");
 			if (!"1".equals(realnameStatus)) {
 				ToastUtil.show((Activity) context, "请先实名认证");
 				intent0 = new Intent(context, RealNameIdentifyActivity.class);
 				context.startActivity(intent0);
-				ActivityTransition.apply((Activity) context);
+				ActivityTransition.slideInFromRight((Activity) context);
 				break;
 			}
 			if (!"1".equals(bankStatus)) {
 				ToastUtil.show((Activity) context, "请先绑卡");
 				intent0 = new Intent(context, AddBankCardActivity.class);
 				context.startActivity(intent0);
-				ActivityTransition.apply((Activity) context);
+				ActivityTransition.slideInFromRight((Activity) context);
 				break;
 			}
 
 			// The card shown on the withdraw screen is refreshed first; userInfoCallback opens it.
 			LoadingDialog.show(context);
-			new UserApi().getProfile(PrefUtil.readString(context, "token"),
-					PrefUtil.readString(context, "user_id"), userInfoCallback);
+			new UserApi().getProfile(PrefUtil.getString(context, "token"),
+					PrefUtil.getString(context, "user_id"), userInfoCallback);
 			break;
 
 		case R.id.bt_go_to_house:
@@ -523,7 +523,7 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 			LantaNexApplication.debugFlag = true;
 			intent3.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			context.startActivity(intent3);
-			ActivityTransition.apply((Activity) context);
+			ActivityTransition.slideInFromRight((Activity) context);
 			break;
 		}
 	}
@@ -572,8 +572,8 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 	 */
 	private boolean verifyAccountStatus() {
 		String realnameStatus = PrefUtil
-				.readString(context, "realname_status");
-		String bankStatus = PrefUtil.readString(context,
+				.getString(context, "realname_status");
+		String bankStatus = PrefUtil.getString(context,
 				"bank_status");
 
 		boolean isRealnameAuthed = false;
@@ -585,7 +585,7 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 			Intent intent = new Intent(context,
 					RealNameIdentifyActivity.class);
 			context.startActivity(intent);
-			ActivityTransition.apply((Activity) context);
+			ActivityTransition.slideInFromRight((Activity) context);
 		} else {
 			isRealnameAuthed = true;
 		}
@@ -595,7 +595,7 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 			Intent intent0 = new Intent(context,
 					AddBankCardActivity.class);
 			context.startActivity(intent0);
-			ActivityTransition.apply((Activity) context);
+			ActivityTransition.slideInFromRight((Activity) context);
 		} else {
 			isCardBinded = true;
 		}
@@ -626,8 +626,8 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 		@Override
 		public void onClick(View v) {
 			// token and user_id are read at click time, so they reflect the current login.
-			String token = PrefUtil.readString(context, "token");
-			String userId = PrefUtil.readString(context, "user_id");
+			String token = PrefUtil.getString(context, "token");
+			String userId = PrefUtil.getString(context, "user_id");
 			String orderId = projects.get(position - 2).order_id;
 			LoadingDialog.show(context);
 			new OrderApi().confirmBuyHouse(token, userId, orderId,
@@ -649,17 +649,17 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			String realnameStatus = PrefUtil.readString(context,
+			String realnameStatus = PrefUtil.getString(context,
 					"realname_status");
-			String bankStatus = PrefUtil.readString(context, "bank_status");
+			String bankStatus = PrefUtil.getString(context, "bank_status");
 
 			if (!"1".equals(realnameStatus)) {
 				ToastUtil.show((Activity) context, "请先认证");
 			} else if (!"1".equals(bankStatus)) {
 				ToastUtil.show((Activity) context, "请先绑卡");
 			} else {
-				String token = PrefUtil.readString(context, "token");
-				String userId = PrefUtil.readString(context, "user_id");
+				String token = PrefUtil.getString(context, "token");
+				String userId = PrefUtil.getString(context, "user_id");
 				String orderId = projects.get(position - 2).order_id;
 				LoadingDialog.show(context);
 				new OrderApi().confirmNoBuy(token, userId, orderId,

@@ -32,7 +32,7 @@ class UserInfoCallback implements ApiCallback<UserAllInfo> {
 				Intent intent = new Intent(mAdapter.context, GetCashActivity.class);
 				intent.putExtra("cash_amount", mAdapter.cashData.cash_amount);
 				mAdapter.context.startActivity(intent);
-				ActivityTransition.apply((Activity) mAdapter.context);
+				ActivityTransition.slideInFromRight((Activity) mAdapter.context);
 			}else {
 				ToastUtil.show((Activity) mAdapter.context, data.msg); 
 			}

@@ -369,7 +369,7 @@ public class AccountFragment extends BaseFragment {
 				intent = new Intent(getActivity(), LoginActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
-				ActivityTransition.playEnterAnimation(getActivity());
+				ActivityTransition.slideInFromRight(getActivity());
 			}
 			break;
 		// 检查是否需要更新
@@ -396,7 +396,7 @@ public class AccountFragment extends BaseFragment {
 				// 跳转到注册页面
 				intent = new Intent(getActivity(), RegisterActivity.class);
 				startActivity(intent);
-				ActivityTransition.playEnterAnimation(getActivity());
+				ActivityTransition.slideInFromRight(getActivity());
 			}
 
 			break;
@@ -421,7 +421,7 @@ public class AccountFragment extends BaseFragment {
 					intent.putExtra("isRedPacket", true);
 					intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
-					ActivityTransition.playEnterAnimation(getActivity());
+					ActivityTransition.slideInFromRight(getActivity());
 				}
 			}
 			break;
@@ -438,7 +438,7 @@ public class AccountFragment extends BaseFragment {
 							RealNameIdentifyActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
-					ActivityTransition.playEnterAnimation(getActivity());
+					ActivityTransition.slideInFromRight(getActivity());
 				}
 			}
 			break;
@@ -480,7 +480,7 @@ public class AccountFragment extends BaseFragment {
 							intent.putExtra("bank_branch", bankBranch);
 							intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 							startActivity(intent);
-							ActivityTransition.playEnterAnimation(getActivity());
+							ActivityTransition.slideInFromRight(getActivity());
 						} else {
 							// 任一字段为空就从服务器拿数据
 							String token = PrefUtil.getString(getActivity(),
@@ -495,7 +495,7 @@ public class AccountFragment extends BaseFragment {
 								AddBankCardActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						startActivity(intent);
-						ActivityTransition.playEnterAnimation(getActivity());
+						ActivityTransition.slideInFromRight(getActivity());
 					}
 				} else {
 					ToastUtil.show(getActivity(), "请先实名认证");
@@ -511,7 +511,7 @@ public class AccountFragment extends BaseFragment {
 						"http://m.investhub.example/page-faq");
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
-				ActivityTransition.playEnterAnimation(getActivity());
+				ActivityTransition.slideInFromRight(getActivity());
 			}
 			break;
 		case R.id.account_safe_rl_btn:
@@ -523,7 +523,7 @@ public class AccountFragment extends BaseFragment {
 						"http://m.investhub.example/page-safe");
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
-				ActivityTransition.playEnterAnimation(getActivity());
+				ActivityTransition.slideInFromRight(getActivity());
 			}
 			break;
 		case R.id.rl_contract_widget:
@@ -535,7 +535,7 @@ public class AccountFragment extends BaseFragment {
 						"http://m.investhub.example/page-contract");
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
-				ActivityTransition.playEnterAnimation(getActivity());
+				ActivityTransition.slideInFromRight(getActivity());
 			}
 			break;
 		case R.id.account_about_rl_btn:
@@ -547,7 +547,7 @@ public class AccountFragment extends BaseFragment {
 						"http://m.investhub.example/page-about");
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
-				ActivityTransition.playEnterAnimation(getActivity());
+				ActivityTransition.slideInFromRight(getActivity());
 			}
 			break;
 

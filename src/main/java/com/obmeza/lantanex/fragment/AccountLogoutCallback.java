@@ -19,7 +19,7 @@ class AccountLogoutCallback implements ApiCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        LoadingDialog.dismiss(fragment.getActivity());
+        LoadingDialog.dismiss();
         // 处理错误信息
         if (Messages.handleNullResponse(response, fragment.getActivity())) {
             return;
@@ -38,7 +38,7 @@ class AccountLogoutCallback implements ApiCallback<BaseResponse> {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        LoadingDialog.dismiss(fragment.getActivity());
+        LoadingDialog.dismiss();
         if ("9999".equals(e.getMessage().trim())) {
             ToastUtil.show(fragment.getActivity(), "请检查您的网络,是否连接");
         } else if ("408".equals(e.getMessage().trim())) {

@@ -39,7 +39,7 @@ class BankCardInfoCallback implements ApiCallback<UserAllInfo> {
                     intent.putExtra("bank_branch", response.data.bank_branch);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     fragment.startActivity(intent);
-                    ActivityTransition.applyTransition(fragment.getActivity());
+                    ActivityTransition.slideInFromRight(fragment.getActivity());
                 }
             }
         }

@@ -26,7 +26,7 @@ class HouseItemClickListener implements AdapterView.OnItemClickListener {
         // The id is passed as a string extra under the key "id".
         intent.putExtra("id", String.valueOf(houseItem.id));
         owner.startActivity(intent);
-        ActivityTransition.applyEnterAnimation(owner.getActivity());
+        ActivityTransition.slideInFromRight(owner.getActivity());
     }
 
 }

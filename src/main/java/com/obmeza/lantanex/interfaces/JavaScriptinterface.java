@@ -32,7 +32,7 @@ public class JavaScriptinterface {
         Log.d(TAG, "goToRecharge");
         Intent intent = new Intent(mContext, RechargeActivity.class);
         mContext.startActivity(intent);
-        ActivityTransition.forward(mContext);
+        ActivityTransition.slideInFromRight(mContext);
     }
 
     /**
@@ -48,7 +48,7 @@ public class JavaScriptinterface {
         Intent intent2 = new Intent(mContext, MainTabActivity.class);
         intent2.putExtra("main_tab", 2);
         mContext.startActivity(intent2);
-        ActivityTransition.back(mContext);
+        ActivityTransition.slideInFromLeft(mContext);
         // 销毁当前界面
         mContext.finish();
     }
@@ -76,7 +76,7 @@ public class JavaScriptinterface {
         intent.putExtra("id", id);
         mContext.startActivity(intent);
         mContext.finish();
-        ActivityTransition.forward(mContext);
+        ActivityTransition.slideInFromRight(mContext);
     }
     
     public void goToMainTabHouse() {
@@ -88,7 +88,7 @@ public class JavaScriptinterface {
         intent.putExtra("main_tab", 1);
         mContext.startActivity(intent);
         mContext.finish();
-        ActivityTransition.back(mContext);
+        ActivityTransition.slideInFromLeft(mContext);
     }
 
     /**
@@ -102,7 +102,7 @@ public class JavaScriptinterface {
         mContext.sendBroadcast(intent);
         LantaNexApplication.updateChecked = true;
         mContext.finish();
-        ActivityTransition.back(mContext);
+        ActivityTransition.slideInFromLeft(mContext);
     }
 
 }

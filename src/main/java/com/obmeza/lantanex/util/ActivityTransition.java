@@ -17,44 +17,4 @@ public class ActivityTransition {
 	public static void slideInFromLeft(Activity activity){
 		activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 	}
-	// The names the screens call: forward ones slide in from the right, back ones from the left.
-	public static void apply(Activity activity){
-		slideInFromRight(activity);
-	}
-	public static void enter(Activity activity){
-		slideInFromRight(activity);
-	}
-	public static void forward(Activity activity){
-		slideInFromRight(activity);
-	}
-	public static void transitionForward(Activity activity){
-		slideInFromRight(activity);
-	}
-	public static void slideIn(Activity activity){
-		slideInFromRight(activity);
-	}
-	public static void playEnterAnimation(Activity activity){
-		slideInFromRight(activity);
-	}
-	public static void applyEnterAnimation(Activity activity){
-		slideInFromRight(activity);
-	}
-	public static void applyTransition(Activity activity){
-		slideInFromRight(activity);
-	}
-	public static void exit(Activity activity){
-		slideInFromLeft(activity);
-	}
-	public static void transitionBack(Activity activity){
-		slideInFromLeft(activity);
-	}
-	public static void back(Activity activity){
-		slideInFromLeft(activity);
-	}
-	public static void slideOut(Activity activity){
-		slideInFromLeft(activity);
-	}
-	public static void transition(Activity activity){
-		slideInFromLeft(activity);
-	}
 }

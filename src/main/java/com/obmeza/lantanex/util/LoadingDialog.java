@@ -1,6 +1,5 @@
 package com.obmeza.lantanex.util;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -9,8 +8,8 @@ import android.os.Looper;
 import com.lantanex.mobile.R;
 
 /**
- * The shared loading dialog: one modal progress dialog for the whole app. Every dismiss and hide
- * form closes it on the main thread, and does nothing when none is showing.
+ * The shared loading dialog: one modal progress dialog for the whole app. dismiss closes it
+ * on the main thread, and does nothing when none is showing.
  */
 public class LoadingDialog {
 	private static ProgressDialog dialog;
@@ -34,22 +33,6 @@ public class LoadingDialog {
 				}
 			});
 		}
-	}
-
-	public static void dismiss(Context context) {
-		dismiss();
-	}
-
-	public static void hide() {
-		dismiss();
-	}
-
-	public static void hide(Activity activity) {
-		dismiss();
-	}
-
-	public static void dismissCurrent() {
-		dismiss();
 	}
 
 	private static void dismissNow() {

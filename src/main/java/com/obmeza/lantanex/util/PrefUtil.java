@@ -18,24 +18,8 @@ public class PrefUtil {
 		return prefs(context).getString(key, "");
 	}
 
-	public static String getValue(Context context, String key) {
-		return getString(context, key);
-	}
-
-	public static String readString(Context context, String key) {
-		return getString(context, key);
-	}
-
 	public static void putString(Context context, String key, String value) {
 		prefs(context).edit().putString(key, value).commit();
-	}
-
-	public static void put(Context context, String key, String value) {
-		putString(context, key, value);
-	}
-
-	public static void putValue(Context context, String key, String value) {
-		putString(context, key, value);
 	}
 
 	/** @return the stored number, or -1 when absent */

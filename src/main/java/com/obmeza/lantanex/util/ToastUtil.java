@@ -16,12 +16,8 @@ public class ToastUtil {
 	 * @param message
 	 *            显示消息字符串
 	 */
-	public static void showToast(Activity activity, String message) {
+	public static void show(Activity activity, String message) {
 		// Posts to the UI thread, so callers may be on any thread.
 		activity.runOnUiThread(new ToastRunnable(message, activity));
-	}
-
-	public static void show(Activity activity, String message) {
-		showToast(activity, message);
 	}
 }
