@@ -122,11 +122,11 @@ public class MyMoneyFragmentTest {
 		TestSupport.waitFor(() -> adapter(tab).getProjects().size() == 6);
 
 		TestSupport.bindCard();
-		LantaNexApplication.updateChecked = true;
+		LantaNexApplication.needRefresh = true;
 		controller.pause().resume();
 		TestSupport.waitFor(() -> "6222020200119876".equals(PrefUtil.getString(app, "bank_no")));
 		assertEquals("工商银行", PrefUtil.getString(app, "bank"));
-		assertFalse(LantaNexApplication.updateChecked);
+		assertFalse(LantaNexApplication.needRefresh);
 	}
 
 	@Test
@@ -168,11 +168,11 @@ public class MyMoneyFragmentTest {
 		View placeholder = row(tab, 2);
 		assertEquals(View.VISIBLE, placeholder.findViewById(R.id.ll_null_project_widget).getVisibility());
 		assertEquals("您还没有认购项目，认购即享购房优惠", text(placeholder, R.id.tv_discount));
-		LantaNexApplication.extraD = "珠三角";
+		LantaNexApplication.areaCondition = "珠三角";
 		Intent houses = tap(tab, placeholder, R.id.bt_go_to_house);
 		assertEquals(1, houses.getIntExtra("main_tab", -1));
-		assertEquals("", LantaNexApplication.extraD);
-		assertTrue(LantaNexApplication.debugFlag);
+		assertEquals("", LantaNexApplication.areaCondition);
+		assertTrue(LantaNexApplication.filterChanged);
 	}
 
 	@Test
@@ -227,7 +227,7 @@ public class MyMoneyFragmentTest {
 
 		server.completeRecharge(payment.getStringExtra("url"));
 		bridge.goToMainTabMoney();
-		assertTrue(LantaNexApplication.updateChecked);
+		assertTrue(LantaNexApplication.needRefresh);
 		assertTrue(pay.isFinishing());
 		controller.pause().resume();
 		TestSupport.waitFor(() -> "100.00".equals(adapter(tab).getCashData().cash_amount));
@@ -270,7 +270,7 @@ public class MyMoneyFragmentTest {
 		assertEquals("• 成功提现：120.50元", text(done.getWindow().getDecorView(), R.id.tv_cash_count));
 		done.findViewById(R.id.bt_back_capital).performClick();
 		assertEquals(2, shadowOf(done).getNextStartedActivity().getIntExtra("main_tab", -1));
-		assertTrue(LantaNexApplication.updateChecked);
+		assertTrue(LantaNexApplication.needRefresh);
 		controller.pause().resume();
 		TestSupport.waitFor(() -> "379.50".equals(adapter(tab).getCashData().cash_amount));
 	}

@@ -98,8 +98,8 @@ public class TestSupport {
 		setStatic(MyMoneyFragment.class, "initFlag", false);
 		setStatic(AccountFragment.class, "instance", new AccountFragment());
 		MainTabActivity.showCondition = false;
-		LantaNexApplication.extraD = LantaNexApplication.extraE = LantaNexApplication.extraF = "";
-		LantaNexApplication.debugFlag = LantaNexApplication.updateChecked = false;
+		LantaNexApplication.areaCondition = LantaNexApplication.houseTypeCondition = LantaNexApplication.houseChargeCondition = "";
+		LantaNexApplication.filterChanged = LantaNexApplication.needRefresh = false;
 		PullToRefreshBase.t = false;
 		setStatic(VolleyRequester.class, "queue", null);
 		setStatic(AppUpdateUtil.class, "dialog", null);

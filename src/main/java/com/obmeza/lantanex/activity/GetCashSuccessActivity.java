@@ -95,7 +95,7 @@ public class GetCashSuccessActivity extends BaseActivity implements View.OnClick
 			
 			// The flag is set before startActivity, so it is already true when the tab page
 			// starts.
-			LantaNexApplication.updateChecked = true;
+			LantaNexApplication.needRefresh = true;
 			
 			startActivity(mIntent);
 			

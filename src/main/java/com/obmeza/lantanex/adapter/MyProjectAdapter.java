@@ -517,10 +517,10 @@ public class MyProjectAdapter extends BaseAdapter implements OnClickListener {
 			// Opens main tab 1. SINGLE_TOP reuses MainTabActivity when it is already on top
 			// instead of stacking another copy.
 			intent3.putExtra("main_tab", 1);
-			LantaNexApplication.extraD = "";
-			LantaNexApplication.extraF = "";
-			LantaNexApplication.extraE = "";
-			LantaNexApplication.debugFlag = true;
+			LantaNexApplication.areaCondition = "";
+			LantaNexApplication.houseChargeCondition = "";
+			LantaNexApplication.houseTypeCondition = "";
+			LantaNexApplication.filterChanged = true;
 			intent3.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			context.startActivity(intent3);
 			ActivityTransition.slideInFromRight((Activity) context);

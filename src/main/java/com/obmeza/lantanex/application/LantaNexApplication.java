@@ -30,14 +30,14 @@ public class LantaNexApplication extends Application {
 	public static String deviceImei;
 	/** 设备Model */
 	public static String deviceModel;
-	public static String extraD = "";
-	public static String extraE = "";
-	public static String extraF = "";
+	public static String areaCondition = "";
+	public static String houseTypeCondition = "";
+	public static String houseChargeCondition = "";
 	AppServiceInterface downloadService;
-	public static boolean debugFlag=false;
+	public static boolean filterChanged=false;
 	public static boolean extraFlag=false;
 	/** Set when the money tab must reload on its next resume. */
-	public static boolean updateChecked;
+	public static boolean needRefresh;
 	/**
 	 * 获取实例
 	 * 

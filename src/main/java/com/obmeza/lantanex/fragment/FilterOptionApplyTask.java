@@ -27,9 +27,9 @@ class FilterOptionApplyTask implements Runnable {
         // Must run first so that the label text read below already shows the new choice.
         owner.owner.applyFilterSelection(textView, position, options);
         // All three labels are copied into application-wide fields, not only the one just changed.
-        LantaNexApplication.extraD = owner.owner.areaText.getText().toString();
-        LantaNexApplication.extraE = owner.owner.houseTypeText.getText().toString();
-        LantaNexApplication.extraF = owner.owner.houseChargeText.getText().toString();
+        LantaNexApplication.areaCondition = owner.owner.areaText.getText().toString();
+        LantaNexApplication.houseTypeCondition = owner.owner.houseTypeText.getText().toString();
+        LantaNexApplication.houseChargeCondition = owner.owner.houseChargeText.getText().toString();
         // offset is left as it was here.
         owner.owner.loadHouses(1, HouseFragment.pageSize, owner.owner.buildQueryCondition());
     }

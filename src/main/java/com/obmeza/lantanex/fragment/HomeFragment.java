@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment {
                 // Assigning afterwards leaves exactly one filter set; reversing the order would
                 // wipe the value just chosen.
                 resetFilters();
-                LantaNexApplication.extraE = AppConstants.HouseTypeLabels.typeApartment;
+                LantaNexApplication.houseTypeCondition = AppConstants.HouseTypeLabels.typeApartment;
                 openMainTab();
 
                 break;
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.ll_commercial_widget:
 
                 resetFilters();
-                LantaNexApplication.extraE = AppConstants.HouseTypeLabels.typeCommercial;
+                LantaNexApplication.houseTypeCondition = AppConstants.HouseTypeLabels.typeCommercial;
                 openMainTab();
 
                 break;
@@ -266,29 +266,29 @@ public class HomeFragment extends BaseFragment {
             case R.id.ll_tour_widget:
 
                 resetFilters();
-                LantaNexApplication.extraE = AppConstants.HouseTypeLabels.typeTour;
+                LantaNexApplication.houseTypeCondition = AppConstants.HouseTypeLabels.typeTour;
                 openMainTab();
 
                 break;
 
-            // Region entries fill extraD, which HouseFragment shows in its area header.
+            // Region entries fill areaCondition, which HouseFragment shows in its area header.
             case R.id.tv_fanjin:
                 resetFilters();
-                LantaNexApplication.extraD = AppConstants.HouseTypeLabels.regionFanjin;
+                LantaNexApplication.areaCondition = AppConstants.HouseTypeLabels.regionFanjin;
                 openMainTab();
 
                 break;
 
             case R.id.tv_changsanjiao:
                 resetFilters();
-                LantaNexApplication.extraD = AppConstants.HouseTypeLabels.regionChangsanjiao;
+                LantaNexApplication.areaCondition = AppConstants.HouseTypeLabels.regionChangsanjiao;
                 openMainTab();
 
                 break;
 
             case R.id.tv_zusanjiao:
                 resetFilters();
-                LantaNexApplication.extraD = AppConstants.HouseTypeLabels.regionZusanjiao;
+                LantaNexApplication.areaCondition = AppConstants.HouseTypeLabels.regionZusanjiao;
                 openMainTab();
 
                 break;
@@ -296,36 +296,36 @@ public class HomeFragment extends BaseFragment {
 
             case R.id.tv_holiday_travel:
                 resetFilters();
-                LantaNexApplication.extraD = AppConstants.HouseTypeLabels.regionHolidayTravel;
+                LantaNexApplication.areaCondition = AppConstants.HouseTypeLabels.regionHolidayTravel;
                 openMainTab();
 
                 break;
 
-            // Price entries fill extraF, which HouseFragment shows in its unit-price header.
+            // Price entries fill houseChargeCondition, which HouseFragment shows in its unit-price header.
             case R.id.tv_one:
                 resetFilters();
-                LantaNexApplication.extraF = AppConstants.HouseTypeLabels.priceOne;
+                LantaNexApplication.houseChargeCondition = AppConstants.HouseTypeLabels.priceOne;
                 openMainTab();
 
                 break;
 
             case R.id.tv_one_five:
                 resetFilters();
-                LantaNexApplication.extraF = AppConstants.HouseTypeLabels.priceOneFive;
+                LantaNexApplication.houseChargeCondition = AppConstants.HouseTypeLabels.priceOneFive;
                 openMainTab();
 
                 break;
 
             case R.id.tv_five_ten:
                 resetFilters();
-                LantaNexApplication.extraF = AppConstants.HouseTypeLabels.priceFiveTen;
+                LantaNexApplication.houseChargeCondition = AppConstants.HouseTypeLabels.priceFiveTen;
                 openMainTab();
 
                 break;
 
             case R.id.tv_ten:
                 resetFilters();
-                LantaNexApplication.extraF = AppConstants.HouseTypeLabels.priceTen;
+                LantaNexApplication.houseChargeCondition = AppConstants.HouseTypeLabels.priceTen;
                 openMainTab();
 
                 break;
@@ -337,14 +337,14 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Clears any filter left from an earlier tap, so filters never combine across entries. Setting
-     * debugFlag makes HouseFragment.onResume rebuild its headers from these fields and reload the
+     * filterChanged makes HouseFragment.onResume rebuild its headers from these fields and reload the
      * list; onResume then clears the flag.
      */
     private void resetFilters() {
-        LantaNexApplication.extraD = "";
-        LantaNexApplication.extraE = "";
-        LantaNexApplication.extraF = "";
-        LantaNexApplication.debugFlag = true;
+        LantaNexApplication.areaCondition = "";
+        LantaNexApplication.houseTypeCondition = "";
+        LantaNexApplication.houseChargeCondition = "";
+        LantaNexApplication.filterChanged = true;
     }
 
     /**

@@ -124,46 +124,46 @@ public class HouseFragment extends BaseFragment {
     }
 
     /**
-     * This loads only when loaded is false or HomeFragment has set debugFlag. Both are flipped
+     * This loads only when loaded is false or HomeFragment has set filterChanged. Both are flipped
      * afterwards, so a plain return to this tab keeps the current list.
      */
     @Override
     public void onResume() {
 
-        Log.d("TabSwitch", "HouseFragment  onResume FROM_HOME：" + LantaNexApplication.debugFlag);
+        Log.d("TabSwitch", "HouseFragment  onResume FROM_HOME：" + LantaNexApplication.filterChanged);
         //首次进入和栏目切换进入都加载数据，其他返回操作不在加载数据
-        if (!loaded || LantaNexApplication.debugFlag) {
+        if (!loaded || LantaNexApplication.filterChanged) {
             offset = 0;
             // An empty value shows the placeholder label in the resting style; a value set by
             // HomeFragment becomes the header text in the active style. The headers must be set
             // before loadHouses, because buildQueryCondition reads the filter from their text.
-            if (TextUtils.isEmpty(LantaNexApplication.extraD)) {
+            if (TextUtils.isEmpty(LantaNexApplication.areaCondition)) {
                 areaText.setText("区域");
                 setFilterState(areaText, areaArrow, false);
             } else {
-                areaText.setText(LantaNexApplication.extraD);
+                areaText.setText(LantaNexApplication.areaCondition);
                 setFilterState(areaText, areaArrow, true);
             }
 
-            if (TextUtils.isEmpty(LantaNexApplication.extraE)) {
+            if (TextUtils.isEmpty(LantaNexApplication.houseTypeCondition)) {
                 houseTypeText.setText("房产类型");
                 setFilterState(houseTypeText, houseTypeArrow, false);
             } else {
-                houseTypeText.setText(LantaNexApplication.extraE);
+                houseTypeText.setText(LantaNexApplication.houseTypeCondition);
                 setFilterState(houseTypeText, houseTypeArrow, true);
             }
 
-            if (TextUtils.isEmpty(LantaNexApplication.extraF)) {
+            if (TextUtils.isEmpty(LantaNexApplication.houseChargeCondition)) {
                 houseChargeText.setText("房产单价");
                 setFilterState(houseChargeText, houseChargeArrow, false);
             } else {
-                houseChargeText.setText(LantaNexApplication.extraF);
+                houseChargeText.setText(LantaNexApplication.houseChargeCondition);
                 setFilterState(houseChargeText, houseChargeArrow, true);
             }
             // This always asks for page 1 with 10 items.
             loadHouses(1, pageSize, buildQueryCondition());
             loaded = true;
-            LantaNexApplication.debugFlag = false;
+            LantaNexApplication.filterChanged = false;
         }
         super.onResume();
     }

@@ -85,7 +85,7 @@ public class MyMoneyFragment extends BaseFragment {
         if (TextUtils.isEmpty(userId)) {
             adapter.resetCashData();
             adapter.clearProjects();
-        } else if (!initFlag || LantaNexApplication.updateChecked) {
+        } else if (!initFlag || LantaNexApplication.needRefresh) {
             loadMode = 0;
             loadData(defaultPage, pageSize);
             // 请求个人信息,更新银行卡信息
@@ -93,7 +93,7 @@ public class MyMoneyFragment extends BaseFragment {
             // 接口获取多语言提示
             new AppLangApi().getAppLang(appLangCallback);
             initFlag = true;
-            LantaNexApplication.updateChecked = false;
+            LantaNexApplication.needRefresh = false;
         }
         super.onResume();
     }

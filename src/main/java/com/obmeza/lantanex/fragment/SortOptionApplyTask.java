@@ -26,9 +26,9 @@ class SortOptionApplyTask implements Runnable {
     public void run() {
         // Applied first so the saved conditions match the labels.
         owner.owner.applyFilterSelection(textView, position, options);
-        LantaNexApplication.extraD = owner.owner.areaText.getText().toString();
-        LantaNexApplication.extraE = owner.owner.houseTypeText.getText().toString();
-        LantaNexApplication.extraF = owner.owner.houseChargeText.getText().toString();
+        LantaNexApplication.areaCondition = owner.owner.areaText.getText().toString();
+        LantaNexApplication.houseTypeCondition = owner.owner.houseTypeText.getText().toString();
+        LantaNexApplication.houseChargeCondition = owner.owner.houseChargeText.getText().toString();
         // Offset 0 makes page 1 replace the current rows instead of being appended.
         owner.owner.offset = 0;
         owner.owner.loadHouses(1, HouseFragment.pageSize, owner.owner.buildQueryCondition());

@@ -93,14 +93,14 @@ public class JavaScriptinterface {
 
     /**
      * No activity is started; the screen underneath is shown and learns to reload from the
-     * broadcast and updateChecked.
+     * broadcast and needRefresh.
      */
     public void goToMainTabMoney() {
         Log.d(TAG, "goToMainTabMoney");
         Intent intent = new Intent();
         intent.setAction("updateCashAmount");
         mContext.sendBroadcast(intent);
-        LantaNexApplication.updateChecked = true;
+        LantaNexApplication.needRefresh = true;
         mContext.finish();
         ActivityTransition.slideInFromLeft(mContext);
     }
