@@ -13,7 +13,7 @@ public class ApkFiles {
 	}
 
 	public static boolean deleteApk(String filePath) {
-		return FileManipulation.delete2(filePath);
+		return FileManipulation.delete(filePath);
 	}
 
 }

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface AppServiceInterface extends IInterface {
-	public void startDownload(String url, String fileName, String md5,
+	public void startDownload(String url, String fileName, String appName,
 			String appId) throws RemoteException;
 
 	public abstract static class Stub extends Binder implements
@@ -74,7 +74,7 @@ public interface AppServiceInterface extends IInterface {
 			}
 
 			@Override
-			public void startDownload(String url, String fileName, String md5,
+			public void startDownload(String url, String fileName, String appName,
 					String appId) throws RemoteException {
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
@@ -82,7 +82,7 @@ public interface AppServiceInterface extends IInterface {
 					_data.writeInterfaceToken(INTERFACE_DESCRIPTOR);
 					_data.writeString(url);
 					_data.writeString(fileName);
-					_data.writeString(md5);
+					_data.writeString(appName);
 					_data.writeString(appId);
 					remote.transact(Stub.TRANSACTION_startDownload, _data,
 							_reply, 0);

@@ -3,10 +3,10 @@ package com.obmeza.lantanex.download;
 import android.content.Context;
 
 public class DownloadTask {
-	private String name;
 	private String url;
-	private String md5;
-	private String savePath;
+	private String fileName;
+	private String appName;
+	private String appId;
 	private Context context;
 	private DownloadListener callback;
 	public Context getContext() {
@@ -21,28 +21,28 @@ public class DownloadTask {
 	public void setCallback(DownloadListener callback) {
 		this.callback = callback;
 	}
-	public String getName() {
-		return name;
-	}
-	public void setName(String name) {
-		this.name = name;
-	}
 	public String getUrl() {
 		return url;
 	}
 	public void setUrl(String url) {
 		this.url = url;
 	}
-	public String getMd5() {
-		return md5;
+	public String getFileName() {
+		return fileName;
 	}
-	public void setMd5(String md5) {
-		this.md5 = md5;
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
 	}
-	public String getSavePath() {
-		return savePath;
+	public String getAppName() {
+		return appName;
 	}
-	public void setSavePath(String savePath) {
-		this.savePath = savePath;
+	public void setAppName(String appName) {
+		this.appName = appName;
+	}
+	public String getAppId() {
+		return appId;
+	}
+	public void setAppId(String appId) {
+		this.appId = appId;
 	}		
 }

@@ -16,7 +16,7 @@ public class DownloadWorker extends Thread {
 				if (order == POISON_PILL) {
 					return;
 				} else {
-					DownloadTask2 mDownloadTask2 = new DownloadTask2(order);
+					new DownloadTaskRunner(order);
 				}
 			} catch (InterruptedException ie) {
 				ie.printStackTrace();

@@ -10,7 +10,7 @@ import java.io.File;
 class FileManipulation {
     private static String PACKAGE_SCHEME = "package:";
 
-   static boolean delete2(String filePath) {
+   static boolean delete(String filePath) {
         File file = new File(filePath);
         return file.delete();
     }

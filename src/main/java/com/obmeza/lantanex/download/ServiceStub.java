@@ -12,21 +12,21 @@ class ServiceStub extends AppServiceInterface.Stub {
 
 
 	@Override
-	public synchronized void startDownload(String name, String url, String refererUri,String savePath) {
+	public synchronized void startDownload(String url, String fileName, String appName,String appId) {
 
-			if (!AppService.activePids.contains(savePath)) {
-				if (!(TextUtils.isEmpty(name) || TextUtils.isEmpty(url) || TextUtils.isEmpty(refererUri) || TextUtils
-						.isEmpty(savePath))) {
-					AppService.activePids.add(savePath);
+			if (!AppService.activePids.contains(appId)) {
+				if (!(TextUtils.isEmpty(url) || TextUtils.isEmpty(fileName) || TextUtils.isEmpty(appName) || TextUtils
+						.isEmpty(appId))) {
+					AppService.activePids.add(appId);
 					DownloadTask downloadTask = new DownloadTask();
-					downloadTask.setMd5(refererUri);
+					downloadTask.setAppName(appName);
+					downloadTask.setFileName(fileName);
+					downloadTask.setAppId(appId);
 					downloadTask.setUrl(url);
-					downloadTask.setSavePath(savePath);
-					downloadTask.setName(name);
 					downloadTask.setContext(ServiceStub.this.service);
-					downloadTask.setCallback(service.new DownloadCallback(Integer.parseInt(savePath)));
+					downloadTask.setCallback(service.new DownloadCallback(Integer.parseInt(appId)));
 					try {
-						NotificationHelper.getInstance().showProgress(0, savePath, refererUri);
+						NotificationHelper.getInstance().showProgress(0, appId, appName);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -23,13 +23,13 @@ class ConfirmDownloadListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             AppDownloadInstaller.service.startDownload(
-                    owner.downloadTask.getName(),
                     owner.downloadTask.getUrl(),
-                    owner.downloadTask.getSavePath(),
-                    owner.downloadTask.getSavePath()
+                    owner.downloadTask.getFileName(),
+                    owner.downloadTask.getAppId(),
+                    owner.downloadTask.getAppId()
             );
             // The id is recorded only if startDownload returned without a RemoteException.
-            AppService.downloadIds.add(owner.downloadTask.getSavePath());
+            AppService.downloadIds.add(owner.downloadTask.getAppId());
         } catch (RemoteException e) {
             e.printStackTrace();
         }

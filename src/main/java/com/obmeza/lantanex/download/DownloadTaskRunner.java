@@ -22,7 +22,7 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.zip.ZipFile;
 
-public class DownloadTask2 {
+public class DownloadTaskRunner {
 	public static final String PRIVATE_APP_DIR = "/data/data/com.sampleapp.mobile/cloud_app/";
 	public static final String SD_APP_DIR = "/sampleapp/app/";
 	public static final String EXT_APP_DIR = "-ext/sampleapp/app/";
@@ -49,15 +49,15 @@ public class DownloadTask2 {
 
 	private DownloadListener listener;
 
-	public DownloadTask2(DownloadTask task) {
+	public DownloadTaskRunner(DownloadTask task) {
 		context = task.getContext();
-		fileName = task.getUrl();
-		appId = task.getSavePath();
-		appName = task.getMd5();
+		fileName = task.getFileName();
+		appId = task.getAppId();
+		appName = task.getAppName();
 		listener = task.getCallback();
 		this.state = STATE_RUNNING;
 		try {
-			url = new URL(Uri.encode(task.getName(), ":/?#[]@$&+,;=%"));
+			url = new URL(Uri.encode(task.getUrl(), ":/?#[]@$&+,;=%"));
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			state = STATE_ERROR;
@@ -315,18 +315,17 @@ public class DownloadTask2 {
 			AppService.downloadIds.clear();
 		}
 
-		Intent intent1 = new Intent("com.diyifangdai.mobile.server.appservice.error");
-		context.sendBroadcast(intent1);
+		Intent intent = new Intent(AppService.ACTION_SERVICE_ERROR);
+		context.sendBroadcast(intent);
 
 	}
 
 	private void broadcastComplete() {
 		if (AppService.downloadIds != null && AppService.downloadIds.contains(appId)) {
 			AppService.downloadIds.remove(appId);
-			Intent intent1 = new Intent(
-					"com.diyifangdai.mobile.server.appservice.complete");
-			intent1.putExtra("pid", appId);
-			context.sendBroadcast(intent1);
+			Intent intent = new Intent(AppService.ACTION_SERVICE_COMPLETE);
+			intent.putExtra("pid", appId);
+			context.sendBroadcast(intent);
 		}
 	}
 
