@@ -17,7 +17,7 @@ import com.lantanex.mobile.R;
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/** Set by the app's lists once every page is loaded; the app checks it before asking for more. */
-	public static boolean t;
+	public static boolean allLoaded;
 
 	/** In the order of the ptrMode attribute's values. */
 	public enum Mode {

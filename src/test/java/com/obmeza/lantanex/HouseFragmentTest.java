@@ -60,7 +60,7 @@ public class HouseFragmentTest {
 		ListView rows = list.getRefreshableView();
 		changes(() -> TestSupport.pull(list, false));
 		assertEquals(12, houses().size());
-		assertTrue(PullToRefreshBase.t);
+		assertTrue(PullToRefreshBase.allLoaded);
 		Button ended = (Button) adapter().getView(10, null, rows).findViewById(R.id.bt_buy);
 		assertEquals("已结束", ended.getText().toString());
 		assertEquals(activity.getResources().getColor(R.color.common_gray_color), ended.getCurrentTextColor());

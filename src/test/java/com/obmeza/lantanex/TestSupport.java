@@ -100,7 +100,7 @@ public class TestSupport {
 		MainTabActivity.showCondition = false;
 		LantaNexApplication.areaCondition = LantaNexApplication.houseTypeCondition = LantaNexApplication.houseChargeCondition = "";
 		LantaNexApplication.filterChanged = LantaNexApplication.needRefresh = false;
-		PullToRefreshBase.t = false;
+		PullToRefreshBase.allLoaded = false;
 		setStatic(VolleyRequester.class, "queue", null);
 		setStatic(AppUpdateUtil.class, "dialog", null);
 		SessionUtils.appContext = RuntimeEnvironment.getApplication();

@@ -129,9 +129,9 @@ public class CapitalRecordActivity extends BaseActivity {
 		try {
 			int count = Integer.parseInt(dataList.data.amount);
 			if (adapter.getItems().size() == count) {
-				PullToRefreshBase.t = true;
+				PullToRefreshBase.allLoaded = true;
 			} else {
-				PullToRefreshBase.t = false;
+				PullToRefreshBase.allLoaded = false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,7 +28,7 @@ class CapitalRecordRefreshListener implements PullToRefreshBase.OnRefreshListene
 
 		activity.setLastUpdateTime(refreshView);
 		ArrayList<TransactionList.TransactionItem> transactionItemList=activity.adapter.getItems();
-		if(PullToRefreshBase.t){
+		if(PullToRefreshBase.allLoaded){
 		activity.handler.sendEmptyMessage(0);
 		}else {
 			int sizePage = transactionItemList.size();

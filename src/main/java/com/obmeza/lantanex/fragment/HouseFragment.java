@@ -286,9 +286,9 @@ public class HouseFragment extends BaseFragment {
                 ArrayList<String> htList = new ArrayList<String>();
                 htList.add("全部");
                 htList.add(AppConstants.HouseTypeLabels.typeApartment);
-                htList.add(AppConstants.HouseTypeLabels.typeSecond);
-                htList.add(AppConstants.HouseTypeLabels.typeThird);
-                htList.add(AppConstants.HouseTypeLabels.typeFourth);
+                htList.add(AppConstants.HouseTypeLabels.typeOffice);
+                htList.add(AppConstants.HouseTypeLabels.typeShop);
+                htList.add(AppConstants.HouseTypeLabels.typeVilla);
                 htList.add(AppConstants.HouseTypeLabels.typeTour);
                 toggleCondition(houseTypeText, htList);
                 break;
@@ -523,16 +523,16 @@ public class HouseFragment extends BaseFragment {
 
     /**
      * amount is parsed as an int and compared with the adapter's item count: equal sets
-     * PullToRefreshBase.t, otherwise it is cleared. A null or non-numeric amount, or missing data,
-     * throws and is caught, which leaves PullToRefreshBase.t unchanged.
+     * PullToRefreshBase.allLoaded, otherwise it is cleared. A null or non-numeric amount, or missing data,
+     * throws and is caught, which leaves PullToRefreshBase.allLoaded unchanged.
      */
     void updateHasMore(HouseList result) {
         try {
             int count = Integer.parseInt(result.data.amount);
             if (houseAdapter.getHouses().size() == count) {
-                PullToRefreshBase.t = true;
+                PullToRefreshBase.allLoaded = true;
             } else {
-                PullToRefreshBase.t = false;
+                PullToRefreshBase.allLoaded = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -147,9 +147,9 @@ public class MyMoneyFragment extends BaseFragment {
         try {
             int total = Integer.parseInt(response.data.amount);
             if (adapter.getProjects().size() == total) {
-                PullToRefreshBase.t = true;
+                PullToRefreshBase.allLoaded = true;
             } else {
-                PullToRefreshBase.t = false;
+                PullToRefreshBase.allLoaded = false;
             }
         } catch (Exception ex) {
             ex.printStackTrace();

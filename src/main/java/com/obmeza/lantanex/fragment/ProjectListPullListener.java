@@ -31,7 +31,7 @@ class ProjectListPullListener implements PullToRefreshBase.OnRefreshListener2<Li
         fragment.loadMode = 1;
         fragment.updateRefreshTime(refreshView);
         ArrayList<ProjectList.ProjectItem> projects = fragment.adapter.getProjects();
-        if (PullToRefreshBase.t) {
+        if (PullToRefreshBase.allLoaded) {
             fragment.handler.sendEmptyMessage(0);
         } else {
             int currentDataCount = projects.size();

@@ -27,44 +27,29 @@ public class AppConstants {
 	public static String typeLabel14 = "商业地产";// length 4
 
 	public static class HouseTypeLabels{
-		public static String option1="住宅 公寓";// 住宅 公寓
-		public static String option2="珠三角";//珠三角
-		public static String option3="长三角";//长三角
-        public static String option4="泛京津";//泛京津
-        public static String option5="旅游地产";//旅游地产
-        public static String option6="旅游度假";//旅游度假
-        public static String option7="写字楼";//写字楼
-        public static String option8="商铺";//商铺
-        public static String option9="别墅";//别墅
-        public static String option10="3万以上";// 3万以上
-        public static String option11="1-2万";//1-2万
-        public static String option12="1万以下";//1万以下
-        public static String option13="2-3万";//2-3万
-        public static String option14="商业地产";//商业地产
-		// The names the screens use for the options above.
-		public static String typeApartment=option1;
-		public static String regionZusanjiao=option2;
-		public static String regionChangsanjiao=option3;
-		public static String regionFanjin=option4;
-		public static String typeTour=option5;
-		public static String regionHolidayTravel=option6;
-		public static String typeSecond=option7;
-		public static String typeThird=option8;
-		public static String typeFourth=option9;
-		public static String priceTen=option10;
-		public static String priceOneFive=option11;
-		public static String priceOne=option12;
-		public static String priceFiveTen=option13;
-		public static String typeCommercial=option14;
+		public static String typeApartment="住宅 公寓";// 住宅 公寓
+		public static String regionZusanjiao="珠三角";//珠三角
+		public static String regionChangsanjiao="长三角";//长三角
+        public static String regionFanjin="泛京津";//泛京津
+        public static String typeTour="旅游地产";//旅游地产
+        public static String regionHolidayTravel="旅游度假";//旅游度假
+        public static String typeOffice="写字楼";//写字楼
+        public static String typeShop="商铺";//商铺
+        public static String typeVilla="别墅";//别墅
+        public static String priceTen="3万以上";// 3万以上
+        public static String priceOneFive="1-2万";//1-2万
+        public static String priceOne="1万以下";//1万以下
+        public static String priceFiveTen="2-3万";//2-3万
+        public static String typeCommercial="商业地产";//商业地产
 	}
 	
 	/**
 	 * Parallel to mapKeys: the label at index i belongs to the key at index i, so both arrays must
 	 * keep the same order and length of 14.
 	 */
-	public static final String[] mappedLabels= {HouseTypeLabels.option1,HouseTypeLabels.option2,HouseTypeLabels.option3,HouseTypeLabels.option4,
-		HouseTypeLabels.option5,HouseTypeLabels.option6,HouseTypeLabels.option7,HouseTypeLabels.option8,HouseTypeLabels.option9,HouseTypeLabels.option10,
-		HouseTypeLabels.option11,HouseTypeLabels.option12,HouseTypeLabels.option13,HouseTypeLabels.option14
+	public static final String[] mappedLabels= {HouseTypeLabels.typeApartment,HouseTypeLabels.regionZusanjiao,HouseTypeLabels.regionChangsanjiao,HouseTypeLabels.regionFanjin,
+		HouseTypeLabels.typeTour,HouseTypeLabels.regionHolidayTravel,HouseTypeLabels.typeOffice,HouseTypeLabels.typeShop,HouseTypeLabels.typeVilla,HouseTypeLabels.priceTen,
+		HouseTypeLabels.priceOneFive,HouseTypeLabels.priceOne,HouseTypeLabels.priceFiveTen,HouseTypeLabels.typeCommercial
 	};
 	/**
 	 * The last key is a comma-joined pair and stands for the single label 商业地产.

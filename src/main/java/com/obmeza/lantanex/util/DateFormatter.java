@@ -27,14 +27,14 @@ public class DateFormatter
 	public static String formatDateTime(String timestamp)
 	{
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
-		long t = (long) Long.valueOf(timestamp);
+		long t = Long.valueOf(timestamp);
 		return sdf.format(new Date(t * 1000L));
 	}
 
 	public static String formatDate(String timestamp)
 	{
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		long t = (long) Long.valueOf(timestamp);
+		long t = Long.valueOf(timestamp);
 		return sdf.format(new Date(t * 1000L));
 	}
 }
