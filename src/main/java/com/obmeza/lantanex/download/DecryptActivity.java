@@ -105,9 +105,9 @@ public class DecryptActivity extends Activity {
 		}
 
 		@Override
-		protected Void doInBackground(String... arg0) {
-			if (arg0.length > 0) {
-				installApk(arg0[0], activityContext);
+		protected Void doInBackground(String... paths) {
+			if (paths.length > 0) {
+				installApk(paths[0], activityContext);
 			}
 
 			return null;
