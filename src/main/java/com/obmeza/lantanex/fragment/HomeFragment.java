@@ -301,7 +301,8 @@ public class HomeFragment extends BaseFragment {
 
                 break;
 
-            // Price entries fill houseChargeCondition, which HouseFragment shows in its unit-price header.
+            // Price entries fill houseChargeCondition, which HouseFragment shows in its unit-price
+            // header.
             case R.id.tv_one:
                 resetFilters();
                 LantaNexApplication.houseChargeCondition = AppConstants.HouseTypeLabels.priceOne;
@@ -337,8 +338,8 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Clears any filter left from an earlier tap, so filters never combine across entries. Setting
-     * filterChanged makes HouseFragment.onResume rebuild its headers from these fields and reload the
-     * list; onResume then clears the flag.
+     * filterChanged makes HouseFragment.onResume rebuild its headers from these fields and reload
+     * the list; onResume then clears the flag.
      */
     private void resetFilters() {
         LantaNexApplication.areaCondition = "";

@@ -523,8 +523,8 @@ public class HouseFragment extends BaseFragment {
 
     /**
      * amount is parsed as an int and compared with the adapter's item count: equal sets
-     * PullToRefreshBase.allLoaded, otherwise it is cleared. A null or non-numeric amount, or missing data,
-     * throws and is caught, which leaves PullToRefreshBase.allLoaded unchanged.
+     * PullToRefreshBase.allLoaded, otherwise it is cleared. A null or non-numeric amount, or missing
+     * data, throws and is caught, which leaves PullToRefreshBase.allLoaded unchanged.
      */
     void updateHasMore(HouseList result) {
         try {

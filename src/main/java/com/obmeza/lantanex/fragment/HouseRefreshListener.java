@@ -35,7 +35,8 @@ class HouseRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
         owner.updateRefreshTime(refreshView);
 
         ArrayList<HouseList.HouseItem> array = owner.houseAdapter.getHouses();
-        // While PullToRefreshBase.allLoaded is set no request is made; the message only ends the refresh.
+        // While PullToRefreshBase.allLoaded is set no request is made; the message only ends the
+        // refresh.
         if (PullToRefreshBase.allLoaded) {
             owner.handler.sendEmptyMessage(0);
         } else {
